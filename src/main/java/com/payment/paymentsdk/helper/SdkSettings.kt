@@ -1,0 +1,13 @@
+package com.payment.paymentsdk.helper
+
+abstract class SdkSettings {
+    /**
+     * Process-wide mutable values shared by every caller; sandbox and logging default to off.
+     */
+    companion object {
+        var sandboxMode: Boolean = false
+        var loggingEnabled: Boolean = false
+        var baseUrl: String = ""
+        var authToken: String = ""
+    }
+}

@@ -1,0 +1,39 @@
+package payment.callbacks;
+
+import com.payment.paymentsdk.PaymentSdkActivity;
+
+import functions.ActionCallback;
+
+/**
+ * Kind picks which static PaymentSdkActivity method receives the activity. Any kind outside 0 to 3
+ * calls s.
+ */
+public final class PaymentActivitySupplier implements ActionCallback {
+    public final int kind;
+    public final PaymentSdkActivity activity;
+
+    public PaymentActivitySupplier(final PaymentSdkActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+
+        switch (kind) {
+            case 0:
+                return PaymentSdkActivity.q(activity);
+            case 1:
+                return PaymentSdkActivity.r(activity);
+            case 2:
+                return PaymentSdkActivity.t(activity);
+
+            case 3:
+                return PaymentSdkActivity.p(activity);
+            default:
+                return PaymentSdkActivity.s(activity);
+
+        }
+
+    }
+}

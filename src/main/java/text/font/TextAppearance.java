@@ -1,0 +1,227 @@
+package text.font;
+
+import fonts.FontResources;
+
+import res.Styleables;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.util.Log;
+import android.util.TypedValue;
+
+import com.bumptech.glide.e_2;
+
+/**
+ * Reads text appearance attributes once at construction. Only textSize, typeface and fontLoaded
+ * change afterwards.
+ */
+public final class TextAppearance {
+    public final int fontResId;
+    public final ColorStateList textColor;
+    public float textSize;
+    public final String fontFamily;
+    public final int fontFamilyIndex;
+    public final float letterSpacing;
+    public final float shadowDx;
+    public final float shadowDy;
+    public final float shadowRadius;
+    public final int textStyle;
+    public final boolean hasLetterSpacing;
+    public final ColorStateList shadowColor;
+    public Typeface typeface;
+    public boolean fontLoaded = false;
+
+    public TextAppearance(Context context, int i) {
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, Styleables.TEXT_APPEARANCE);
+        textSize = obtainStyledAttributes.getDimension(0, 0.0f);
+        textColor = com.bumptech.glide.c_2.A(context, obtainStyledAttributes, 3);
+        com.bumptech.glide.c_2.A(context, obtainStyledAttributes, 4);
+        com.bumptech.glide.c_2.A(context, obtainStyledAttributes, 5);
+        textStyle = obtainStyledAttributes.getInt(2, 0);
+        // The default of 1 maps to SANS_SERIF in resolveTypeface.
+        fontFamilyIndex = obtainStyledAttributes.getInt(1, 1);
+        // Prefer the attribute at index 12, otherwise fall back to index 10
+        int i2 = 12;
+        if (!obtainStyledAttributes.hasValue(12)) {
+            i2 = 10;
+        }
+        // Both reads use the same index. fontResId is 0 when the value is not a resource, which
+        // disables resource loading below.
+        fontResId = obtainStyledAttributes.getResourceId(i2, 0);
+        fontFamily = obtainStyledAttributes.getString(i2);
+        obtainStyledAttributes.getBoolean(14, false);
+        shadowColor = com.bumptech.glide.c_2.A(context, obtainStyledAttributes, 6);
+        shadowDx = obtainStyledAttributes.getFloat(7, 0.0f);
+        shadowDy = obtainStyledAttributes.getFloat(8, 0.0f);
+        shadowRadius = obtainStyledAttributes.getFloat(9, 0.0f);
+        obtainStyledAttributes.recycle();
+        // The first array is recycled before the second is obtained. Neither is used after
+        // recycle.
+        TypedArray obtainStyledAttributes22 = context.obtainStyledAttributes(i, Styleables.LETTER_SPACING);
+        // Letter spacing is applied only when the attribute is present, so 0 is not forced onto
+        // the paint.
+        hasLetterSpacing = obtainStyledAttributes22.hasValue(0);
+        letterSpacing = obtainStyledAttributes22.getFloat(0, 0.0f);
+        obtainStyledAttributes22.recycle();
+    }
+
+    /**
+     * Fills typeface only while it is still null. A family name wins over fontFamilyIndex, which
+     * maps 2 to SERIF, 3 to MONOSPACE, 1 to SANS_SERIF and any other value to DEFAULT, then
+     * textStyle is applied.
+     */
+    public final void resolveTypeface() {
+        if (typeface == null && fontFamily != null) {
+            typeface = Typeface.create(fontFamily, textStyle);
+        }
+        if (typeface == null) {
+            int i2 = fontFamilyIndex;
+            if (i2 != 1) {
+                if (i2 == 2) {
+                    typeface = Typeface.SERIF;
+                } else if (i2 != 3) {
+                    typeface = Typeface.DEFAULT;
+                } else {
+                    typeface = Typeface.MONOSPACE;
+                }
+            } else {
+                typeface = Typeface.SANS_SERIF;
+            }
+            typeface = Typeface.create(typeface, textStyle);
+        }
+    }
+
+    /**
+     * After the first call fontLoaded stays true, so this returns the same typeface without
+     * reloading.
+     */
+    public final Typeface loadTypeface(Context context) {
+        if (fontLoaded) {
+            return typeface;
+        }
+        // A restricted context never loads the resource and goes straight to the resolveTypeface
+        // fallback.
+        if (!context.isRestricted()) {
+            try {
+                Typeface a = FontResources.getFont(context, fontResId);
+                typeface = a;
+                if (a != null) {
+                    typeface = Typeface.create(a, textStyle);
+                }
+            } catch (UnsupportedOperationException | Resources.NotFoundException unused) {
+            } catch (Exception e) {
+                Log.d("TextAppearance", "Error loading font " + fontFamily, e);
+            }
+        }
+        resolveTypeface();
+        fontLoaded = true;
+        return typeface;
+    }
+
+    /**
+     * The callback runs synchronously with true when the font is already known or there is no
+     * resource. Otherwise the result arrives later through FontCallbackAdapter.
+     */
+    public final void loadTypefaceAsync(final Context context, com.bumptech.glide.d_2 callback) {
+        if (hasFontResource(context)) {
+            loadTypeface(context);
+        } else {
+            resolveTypeface();
+        }
+        int i = fontResId;
+        // With no resource id nothing can load asynchronously, so the fallback typeface is final.
+        if (i == 0) {
+            fontLoaded = true;
+        }
+        if (fontLoaded) {
+            callback.P(typeface, true);
+            return;
+        }
+        try {
+            FontCallbackAdapter fontCallbackAdapter = new FontCallbackAdapter(this, callback);
+            ThreadLocal threadLocal = FontResources.typedValueCache;
+            if (context.isRestricted()) {
+                fontCallbackAdapter.notifyFailure(-4);
+            } else {
+                FontResources.loadFont(context, i, new TypedValue(), 0, fontCallbackAdapter, false, false);
+            }
+        } catch (Resources.NotFoundException unused) {
+            // Each exception path marks the font loaded and passes its own code to callback.O.
+            fontLoaded = true;
+            callback.O(1);
+        } catch (Exception e) {
+            Log.d("TextAppearance", "Error loading font " + fontFamily, e);
+            fontLoaded = true;
+            callback.O(-3);
+        }
+    }
+
+    public final boolean hasFontResource(Context context) {
+        Typeface typeface = null;
+        int i = fontResId;
+        if (i != 0) {
+            ThreadLocal threadLocal = FontResources.typedValueCache;
+            if (!context.isRestricted()) {
+                typeface = FontResources.loadFont(context, i, new TypedValue(), 0, null, false, true);
+            }
+        }
+        return typeface != null;
+    }
+
+    /**
+     * Sets the typeface and size first, then colors for the paint's drawableState. Missing text
+     * color defaults to opaque black and missing shadow color to 0.
+     */
+    public final void applyDrawState(final Context context, final TextPaint textPaint, com.bumptech.glide.d_2 callback) {
+        applyMeasureState(context, textPaint, callback);
+        int colorForState;
+        ColorStateList colorStateList = textColor;
+        if (colorStateList != null) {
+            colorForState = colorStateList.getColorForState(textPaint.drawableState, colorStateList.getDefaultColor());
+        } else {
+            colorForState = -16777216;
+        }
+        textPaint.setColor(colorForState);
+        ColorStateList colorStateList2 = shadowColor;
+        textPaint.setShadowLayer(shadowRadius, shadowDx, shadowDy, colorStateList2 != null ? colorStateList2.getColorForState(textPaint.drawableState, colorStateList2.getDefaultColor()) : 0);
+    }
+
+    /**
+     * A synchronously available font is applied and nothing more happens. Otherwise the fallback
+     * is applied now and the paint is updated again when the asynchronous load completes.
+     */
+    public final void applyMeasureState(final Context context, final TextPaint textPaint, com.bumptech.glide.d_2 callback) {
+        if (hasFontResource(context)) {
+            applyTypeface(context, textPaint, loadTypeface(context));
+            return;
+        }
+        resolveTypeface();
+        applyTypeface(context, textPaint, typeface);
+        loadTypefaceAsync(context, new PaintFontCallback(this, context, textPaint, callback));
+    }
+
+    public final void applyTypeface(Context context, TextPaint textPaint, Typeface typeface) {
+        // A non-null result from e_2.S replaces the given typeface.
+        Typeface S = e_2.S(context.getResources().getConfiguration(), typeface);
+        if (S != null) {
+            typeface = S;
+        }
+        textPaint.setTypeface(typeface);
+        // Emulate the requested styles that the typeface itself lacks
+        int i = textStyle & (~typeface.getStyle());
+        boolean z = false;
+        if ((i & 1) != 0) {
+            z = true;
+        }
+        textPaint.setFakeBoldText(z);
+        textPaint.setTextSkewX((i & 2) != 0 ? -0.25f : 0.0f);
+        textPaint.setTextSize(textSize);
+        if (hasLetterSpacing) {
+            textPaint.setLetterSpacing(letterSpacing);
+        }
+    }
+}
