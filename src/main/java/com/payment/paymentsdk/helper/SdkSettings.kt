@@ -9,5 +9,8 @@ abstract class SdkSettings {
         var loggingEnabled: Boolean = false
         var baseUrl: String = ""
         var authToken: String = ""
+
+        /** The SDK's own classes read and write the values above through it. */
+        val accessor = SdkSettingsAccessor()
     }
 }

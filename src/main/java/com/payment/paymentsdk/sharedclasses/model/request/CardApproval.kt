@@ -1,6 +1,6 @@
 package com.payment.paymentsdk.sharedclasses.model.request
 
-import J6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All three fields are required and non-null, with no defaults.

@@ -1,6 +1,6 @@
 package com.payment.paymentsdk.sharedclasses.model.request
 
-import J6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only cvv is required; expiry month, expiry year, pan and maskedCard may each be null.

@@ -1,6 +1,6 @@
 package com.payment.paymentsdk.sharedclasses.model.request
 
-import J6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only pluginVersion and pluginName must be given; every other field may be null. Screen width,
