@@ -1,6 +1,5 @@
 package com.payment.paymentsdk
 
-import Za.u
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -24,7 +23,7 @@ import com.payment.paymentsdk.sharedclasses.interfaces.CallbackQueryInterface
 import com.payment.paymentsdk.sharedclasses.model.response.ErrorResponseBody
 import com.payment.paymentsdk.sharedclasses.model.response.TransactionResponseBody
 import com.payment.paymentsdk.sharedclasses.utils.AesEncryptor
-import k.l
+import androidx.appcompat.app.AppCompatActivity as l
 import java.util.Locale
 
 class QuerySdkActivity : l() {
@@ -109,7 +108,7 @@ class QuerySdkActivity : l() {
         viewModel.dataLiveData.observe(this, Observer {
             // A null value carries no error and is ignored.
             it?.let {
-                mCallback?.onError(PaymentSdkError(u.n0(it.code), it.msg))
+                mCallback?.onError(PaymentSdkError(it.code?.toIntOrNull(), it.msg))
                 QuerySdkActivity@this.finish()
             }
         })
@@ -167,7 +166,7 @@ class QuerySdkActivity : l() {
     private fun assignSelectedRegion(ptQueryConfigurations: PaymentSDKQueryConfiguration) {
 
         // Matching ignores case; any code not listed, including an empty one, selects GLOBAL.
-        SdkRegionHolder.setRegion(
+        SdkRegionHolder.region = (
             when (ptQueryConfigurations.merchantCountryCode.uppercase(Locale.getDefault())) {
                 "AE" -> PaymentSdkRegion.UAE
                 "EG" -> PaymentSdkRegion.EGYPT

@@ -4,29 +4,30 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.payment.paymentsdk.helper.livedata.SdkLiveData
 import com.payment.paymentsdk.sharedclasses.model.request.PtDeviceInfo
+import com.payment.paymentsdk.sharedclasses.model.response.ErrorResponseBody
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
 open class BaseViewModel : ViewModel() {
     var deviceInfo: PtDeviceInfo? = null
 
-    val progressLiveData = MutableLiveData<Any>()
+    val progressLiveData = MutableLiveData<Boolean>()
 
-    val successLiveData = SdkLiveData()
+    val successLiveData = SdkLiveData<Boolean>()
 
-    val errorLiveData = SdkLiveData()
+    val errorLiveData = SdkLiveData<Boolean>()
 
-    private val loadingLiveData = SdkLiveData()
+    private val loadingLiveData = SdkLiveData<Boolean>()
 
     /**
      * Readable from outside, but only this class can replace the instance.
      */
-    var dataLiveData = SdkLiveData()
+    var dataLiveData = SdkLiveData<ErrorResponseBody?>()
         private set
 
-    private var eventLiveData = SdkLiveData()
+    private var eventLiveData = SdkLiveData<Any>()
 
-    private var actionLiveData = SdkLiveData()
+    private var actionLiveData = SdkLiveData<Any>()
 
     /**
      * Each view model instance creates its own pool of five threads.

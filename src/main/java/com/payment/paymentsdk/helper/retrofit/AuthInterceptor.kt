@@ -2,11 +2,11 @@ package com.payment.paymentsdk.helper.retrofit
 
 import com.payment.paymentsdk.helper.SdkSettings
 
-import httpcore.Interceptor
-import httpcore.RequestBuilder
-import httpcore.Response
+import okhttp3.Interceptor
+import okhttp3.Request.Builder as RequestBuilder
+import okhttp3.Response
 
-import httpchain.RealInterceptorChain
+import okhttp3.internal.http.RealInterceptorChain
 
 class AuthInterceptor : Interceptor {
 
@@ -17,9 +17,9 @@ class AuthInterceptor : Interceptor {
         chain as RealInterceptorChain
 
         // A new builder is taken from the current call on every intercept.
-        pendingRequest = chain.call.newBuilder()
+        pendingRequest = chain.request().newBuilder()
 
-        pendingRequest?.headers?.add("Content-Type", "application/octet-stream")
+        pendingRequest?.addHeader("Content-Type", "application/octet-stream")
         addAuthorization()
 
         val request = pendingRequest?.build()
@@ -29,7 +29,7 @@ class AuthInterceptor : Interceptor {
     }
 
     private fun addAuthorization() {
-        pendingRequest?.headers?.add("Authorization", SdkSettings.accessor.baseUrl())
+        pendingRequest?.addHeader("Authorization", SdkSettings.accessor.baseUrl())
     }
 
 }

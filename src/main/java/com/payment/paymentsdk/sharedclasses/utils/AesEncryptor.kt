@@ -8,11 +8,11 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-import Za.Charsets
+import kotlin.text.Charsets
 
-import ub.MediaType.Companion.toMediaTypeOrNull
-import ub.RequestBody
-import ub.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 internal class AesEncryptor(private val key: String) {
     fun encrypt(plainText: String): RequestBody? {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.payment.paymentsdk.d3s.model.repo.D3sRepository
 import com.payment.paymentsdk.d3s.viewmodel.D3sViewModel
 
-class D3sViewModelFactory(
+internal class D3sViewModelFactory(
     private val repository: D3sRepository
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
