@@ -1,11 +1,22 @@
 package example
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.payment.paymentsdk.PaymentSdkActivity
 import com.payment.paymentsdk.QuerySdkActivity
+import com.payment.paymentsdk.R
 import com.payment.paymentsdk.integrationmodels.PaymentSDKQueryConfiguration
+import com.payment.paymentsdk.integrationmodels.PaymentSdkConfigurationDetails
 import com.payment.paymentsdk.integrationmodels.PaymentSdkError
+import com.payment.paymentsdk.integrationmodels.PaymentSdkTransactionDetails
 import com.payment.paymentsdk.sharedclasses.di.DependencyContainer
+import com.payment.paymentsdk.sharedclasses.interfaces.CallbackPaymentInterface
 import com.payment.paymentsdk.sharedclasses.interfaces.CallbackQueryInterface
 import com.payment.paymentsdk.sharedclasses.model.response.TransactionResponseBody
 import gateway.GatewayStandIn
@@ -16,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * A merchant's app in short, on Robolectric as its host: it starts the gateway stand-in, calls the
@@ -33,7 +46,9 @@ class MerchantExample {
             println(
                 when (args.firstOrNull()) {
                     "query" -> query(PaymentSDKQueryConfiguration(args[1], args[2], args[3], args[4], args[5]))
-                    else -> "usage: query <serverKey> <clientKey> <countryCode> <profileId> <tranRef>"
+                    "apms", "recurring" -> pay(args[0], configuration(args.drop(1)))
+                    else -> "usage: query <serverKey> <clientKey> <countryCode> <profileId> <tranRef>\n" +
+                        "   or: apms|recurring <name>=<value>... (the fields of PaymentSdkConfigurationDetails)"
                 }
             )
         }
@@ -57,11 +72,76 @@ class MerchantExample {
             return ShadowToast.getTextOfLatestToast()?.let { "toast: $it" } ?: received
         }
 
-        /** Runs the screen that [host] started until it finishes (20 s at most); returns it. */
-        fun <A : Activity> runStarted(host: Activity, type: Class<A>): A {
+        /** A configuration from name=value pairs; alternativePaymentMethods takes a comma-separated list. */
+        fun configuration(pairs: List<String>): PaymentSdkConfigurationDetails {
+            val json = JsonObject()
+            for ((name, value) in pairs.map { it.substringBefore('=') to it.substringAfter('=') }) {
+                if (name == "alternativePaymentMethods") {
+                    json.add(name, JsonArray().apply { value.split(',').forEach(::add) })
+                } else {
+                    json.addProperty(name, value)
+                }
+            }
+            return Gson().fromJson(json, PaymentSdkConfigurationDetails::class.java)
+        }
+
+        /**
+         * Pays as a merchant's activity does, the payer doing [payer] on the screen meanwhile;
+         * returns what the callback received, or the SDK's toast.
+         */
+        fun pay(flow: String, config: PaymentSdkConfigurationDetails, payer: ((Activity) -> Unit)? = null): String {
+            var received = "nothing"
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val callback = object : CallbackPaymentInterface {
+                override fun onPaymentFinish(paymentSdkTransactionDetails: PaymentSdkTransactionDetails) {
+                    received = "finished: $paymentSdkTransactionDetails"
+                }
+
+                override fun onError(error: PaymentSdkError) {
+                    received = "error: code=${error.code} message=${error.msg}"
+                }
+
+                override fun onPaymentCancel() {
+                    received = "cancelled"
+                }
+            }
+            when (flow) {
+                "apms" -> PaymentSdkActivity.startAlternativePaymentMethods(host, config, callback)
+                else -> PaymentSdkActivity.startTokenizedCardPayment(host, config, callback)
+            }
+            val visited = mutableSetOf<String>()
+            runStarted(host, PaymentSdkActivity::class.java, payer ?: { passGatewayPage(it, visited) })
+            return ShadowToast.getTextOfLatestToast()?.let { "toast: $it" } ?: received
+        }
+
+        /**
+         * The payer's browser: Robolectric's WebView loads no page, so the gateway's page is
+         * fetched here and the address it returns to is handed to the screen's WebViewClient.
+         */
+        private fun passGatewayPage(screen: Activity, visited: MutableSet<String>) {
+            val web = screen.findViewById<WebView>(R.id.payment_sdk_web_view) ?: return
+            val page = shadowOf(web).lastLoadedUrl ?: return
+            if (!visited.add(page)) return
+            val connection = URL(page).openConnection() as HttpURLConnection
+            connection.instanceFollowRedirects = false
+            val location = Uri.parse(connection.getHeaderField("Location"))
+            connection.disconnect()
+            shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+                override fun getUrl() = location
+                override fun isForMainFrame() = true
+                override fun isRedirect() = true
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            })
+        }
+
+        /** Runs the screen that [host] started until it finishes (20 s at most), with [step] in between; returns it. */
+        fun <A : Activity> runStarted(host: Activity, type: Class<A>, step: (A) -> Unit = {}): A {
             val screen = Robolectric.buildActivity(type, shadowOf(host).nextStartedActivity).setup().get()
             val deadline = System.currentTimeMillis() + 20_000
             while (!screen.isFinishing && System.currentTimeMillis() < deadline) {
+                step(screen)
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(10)
             }

@@ -18,12 +18,18 @@ import javax.crypto.spec.SecretKeySpec
  * merchants' profiles and keys and the transactions listed in its data file; it checks the server
  * key in `Authorization`, decrypts each body as the SDK's AesEncryptor encrypts it, and answers
  * a query with the stored transaction of that profile, or an error body (code, message, trace).
+ * Its payment endpoint creates a transaction from the request and decides it from its content: an
+ * alternative method's payment gets a redirect to a page of the stand-in's that approves it and
+ * returns to the return address; a recurring payment is approved for a token that the profile
+ * holds (listed in the data file, or issued by an earlier payment) and refused otherwise.
  */
 class GatewayStandIn(dataFile: File) : AutoCloseable {
 
     private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
     private val profiles = data.getAsJsonArray("profiles").map { it.asJsonObject }
     private val transactions = data.getAsJsonArray("transactions").map { it.asJsonObject }.toMutableList()
+    private val tokens = data.getAsJsonArray("tokens").map { it.asJsonObject }.toMutableList()
+    private var nextReference = 2612100000L
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     init {
@@ -51,6 +57,7 @@ class GatewayStandIn(dataFile: File) : AutoCloseable {
     }
 
     private fun route(exchange: HttpExchange): Pair<Int, JsonObject> {
+        if (exchange.requestURI.path.startsWith("/page/")) return page(exchange, exchange.requestURI.path.substringAfterLast('/'))
         val profile = profiles.firstOrNull { it.text("server_key") == exchange.requestHeaders.getFirst("Authorization") }
             ?: return 401 to error("1", "Authentication failed. Check authentication header.")
         val request = decrypt(exchange.requestBody.readBytes(), profile.text("client_key")!!)
@@ -59,6 +66,7 @@ class GatewayStandIn(dataFile: File) : AutoCloseable {
         }
         return when (exchange.requestURI.path.substringAfter('/').substringAfter('/')) {
             "payment/query" -> query(request)
+            "payment/request" -> pay(request)
             else -> 404 to error("3", "Unknown endpoint")
         }
     }
@@ -67,6 +75,58 @@ class GatewayStandIn(dataFile: File) : AutoCloseable {
         transactions.firstOrNull {
             it.text("tran_ref") == request.text("tran_ref") && it.text("profile_id") == request.text("profile_id")
         }?.let { 200 to it } ?: (400 to error("4", "Transaction not found"))
+    }
+
+    private fun pay(request: JsonObject): Pair<Int, JsonObject> = synchronized(transactions) {
+        val amount = request.get("cart_amount")?.asDouble ?: 0.0
+        if (request.text("cart_id").isNullOrEmpty() || request.text("cart_currency")?.length != 3 || amount <= 0.0) {
+            return 400 to error("6", "Cart id, a currency code and a positive amount are required")
+        }
+        val reference = "TST${nextReference++}"
+        val transaction = JsonObject().apply {
+            for (name in listOf("profile_id", "cart_id", "cart_description", "cart_currency")) add(name, request.get(name))
+            addProperty("tran_ref", reference)
+            addProperty("tran_type", request.text("tran_type") ?: "Sale")
+            addProperty("cart_amount", "%.2f".format(amount))
+        }
+        val token = request.text("token")
+        when {
+            request.text("tran_class").equals("recurring", ignoreCase = true) -> {
+                if (tokens.none { it.text("token") == token && it.text("profile_id") == request.text("profile_id") }) {
+                    return 400 to error("7", "The token is not valid for this profile")
+                }
+                transaction.addProperty("token", token)
+                decide(transaction, "A", "Authorised")
+            }
+            request.getAsJsonArray("payment_methods")?.size() ?: 0 > 0 -> {
+                val address = url.substringBefore("/%s/")
+                transaction.addProperty("redirect_url", "$address/page/$reference")
+                transaction.addProperty("return", "$address/return/$reference")
+                decide(transaction, "P", "Pending")
+            }
+            else -> return 400 to error("8", "No payment method was given")
+        }
+        transactions.add(transaction)
+        200 to transaction.deepCopy()
+    }
+
+    /** The payer's visit to the gateway's page: the payment is approved and the page returns. */
+    private fun page(exchange: HttpExchange, reference: String): Pair<Int, JsonObject> = synchronized(transactions) {
+        val transaction = transactions.firstOrNull { it.text("tran_ref") == reference && it.has("redirect_url") }
+            ?: return 404 to error("4", "Transaction not found")
+        transaction.remove("redirect_url")
+        exchange.responseHeaders.add("Location", transaction.remove("return").asString)
+        decide(transaction, "A", "Authorised")
+        302 to JsonObject()
+    }
+
+    private fun decide(transaction: JsonObject, status: String, message: String) {
+        transaction.add("payment_result", JsonObject().apply {
+            addProperty("response_status", status)
+            addProperty("response_code", if (status == "A") "831000" else "400")
+            addProperty("response_message", message)
+            addProperty("transaction_time", java.time.Instant.now().toString())
+        })
     }
 
     /** The key is the client key cut or padded with '#' to 32 characters; the first block is the IV's text. */

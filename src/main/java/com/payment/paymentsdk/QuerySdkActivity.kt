@@ -57,6 +57,54 @@ class QuerySdkActivity : l() {
             val repository = D3sRepository(AesEncryptor(SdkSettings.accessor.getAuthToken()))
             return D3sViewModelFactory(repository)
         }
+
+        private fun append(s: String, c: Char, loop: Int): String {
+            var result = s
+            // An empty range when loop is zero or negative, so s is returned unchanged.
+            for (i in 1..loop) {
+                result += c
+            }
+            return result
+        }
+
+
+        // Truncates the key, or pads it with '#', to exactly [size] characters.
+        private fun transformClientKeyTo(clientKey: String, size: Int): String {
+            return if (clientKey.length > size) {
+                clientKey.substring(0, size)
+            } else if (clientKey.length < size) {
+                append(clientKey, '#', (size - clientKey.length))
+            } else
+                clientKey
+        }
+
+
+        /** Stores the keys and the region that the gateway calls after it use. */
+        internal fun assignGlobalValues(ptQueryConfigurations: PaymentSDKQueryConfiguration) {
+            val sdkSettings = SdkSettings.accessor
+            sdkSettings.setBaseUrl(ptQueryConfigurations.serverKey!!)
+            // Always stores exactly 32 characters; for example, a 5-character key gains 27 '#'
+            // characters and a 40-character key keeps only its first 32.
+            sdkSettings.setAuthToken(transformClientKeyTo(ptQueryConfigurations.clientKey!!, 32))
+            assignSelectedRegion(ptQueryConfigurations)
+        }
+
+        private fun assignSelectedRegion(ptQueryConfigurations: PaymentSDKQueryConfiguration) {
+
+            // Matching ignores case; any code not listed, including an empty one, selects GLOBAL.
+            SdkRegionHolder.region = (
+                when (ptQueryConfigurations.merchantCountryCode.uppercase(Locale.getDefault())) {
+                    "AE" -> PaymentSdkRegion.UAE
+                    "EG" -> PaymentSdkRegion.EGYPT
+                    "IQ" -> PaymentSdkRegion.IRAQ
+                    "JO" -> PaymentSdkRegion.JORDAN
+                    "SA" -> PaymentSdkRegion.KSA
+                    "KW" -> PaymentSdkRegion.KUWAIT
+                    "OM" -> PaymentSdkRegion.OMAN
+                    else -> PaymentSdkRegion.GLOBAL
+                }
+            )
+        }
     }
 
     private val viewModel: D3sViewModel by viewModels(
@@ -131,53 +179,6 @@ class QuerySdkActivity : l() {
             }
         })
 
-    }
-
-    private fun append(s: String, c: Char, loop: Int): String {
-        var result = s
-        // An empty range when loop is zero or negative, so s is returned unchanged.
-        for (i in 1..loop) {
-            result += c
-        }
-        return result
-    }
-
-
-    // Truncates the key, or pads it with '#', to exactly [size] characters.
-    private fun transformClientKeyTo(clientKey: String, size: Int): String {
-        return if (clientKey.length > size) {
-            clientKey.substring(0, size)
-        } else if (clientKey.length < size) {
-            append(clientKey, '#', (size - clientKey.length))
-        } else
-            clientKey
-    }
-
-
-    private fun assignGlobalValues(ptQueryConfigurations: PaymentSDKQueryConfiguration) {
-        val sdkSettings = SdkSettings.accessor
-        sdkSettings.setBaseUrl(ptQueryConfigurations.serverKey!!)
-        // Always stores exactly 32 characters; for example, a 5-character key gains 27 '#'
-        // characters and a 40-character key keeps only its first 32.
-        sdkSettings.setAuthToken(transformClientKeyTo(ptQueryConfigurations.clientKey!!, 32))
-        assignSelectedRegion(ptQueryConfigurations)
-    }
-
-    private fun assignSelectedRegion(ptQueryConfigurations: PaymentSDKQueryConfiguration) {
-
-        // Matching ignores case; any code not listed, including an empty one, selects GLOBAL.
-        SdkRegionHolder.region = (
-            when (ptQueryConfigurations.merchantCountryCode.uppercase(Locale.getDefault())) {
-                "AE" -> PaymentSdkRegion.UAE
-                "EG" -> PaymentSdkRegion.EGYPT
-                "IQ" -> PaymentSdkRegion.IRAQ
-                "JO" -> PaymentSdkRegion.JORDAN
-                "SA" -> PaymentSdkRegion.KSA
-                "KW" -> PaymentSdkRegion.KUWAIT
-                "OM" -> PaymentSdkRegion.OMAN
-                else -> PaymentSdkRegion.GLOBAL
-            }
-        )
     }
 
 }

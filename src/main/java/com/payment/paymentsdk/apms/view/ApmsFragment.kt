@@ -51,7 +51,7 @@ class ApmsFragment : BasePaymentFragment() {
     ): View {
         val view = inflater.inflate(com.payment.paymentsdk.R.layout.fragment_sam_pay, container, false)
         // Device info is set before the request body is built, so the body can carry it.
-        viewModel.setDeviceInfo(deviceInfoProvider().createDeviceInfo(
+        viewModel.deviceInfo = (helper.createDeviceInfo(
            configDetails?.pluginName?:"",  configDetails?.pluginVersion?:""))
         // Observers are attached before the payment starts, so results posted by startPayment
         // reach this view.
@@ -85,7 +85,7 @@ class ApmsFragment : BasePaymentFragment() {
         view.findChildView(com.payment.paymentsdk.R.id.progress_bar).showProgress(it)
     }
     private fun handleTransactionResponse(response: TransactionResponseBody) {
-        returnTransactionResponse(   response)
+        returnResponse(   response)
     }
     private fun launch3ds(it: TransactionResponseBody) {
         showFragment(

@@ -6,3 +6,7 @@ import android.view.View
 fun View.setVisibility(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+fun View.findChildView(id: Int): View = findViewById(id)
+
+fun View.showProgress(show: Boolean) = setVisibility(show)

@@ -99,24 +99,24 @@ class DeviceInfoProvider(private val activity: Activity) {
      */
     fun createDeviceInfo(pluginName: String, pluginVersion: String): PtDeviceInfo {
         return PtDeviceInfo(
-            hardwareId = "",
-            deviceId = getPackageName2(),
-            osName = getOsName(),
-            manufacturer = getManufacturer(),
+            deviceId = "",
+            appId = getPackageName2(),
+            platform = getOsName(),
+            brand = getManufacturer(),
             model = getModel(),
-            deviceIP = "",
-            osVersion = getOsVersion(),
-            browserName = getOsVersion(),
-            appVersion = getAppVersion(),
-            sdkName = getSdkName(),
-            timestampUnix = currentTimeMillis().toString(),
-            deviceWidth = getScreenWidth().toString(),
-            deviceHeight = getScreenHeight().toString(),
-            deviceLang = getDeviceLanguage(),
-            systemLang = getSystemLanguage(),
-            networkType = getNetworkType(),
-            appRefVersion = pluginVersion,
-            appRefName = pluginName
+            carrier = "",
+            os = getOsVersion(),
+            version = getOsVersion(),
+            app_version = getAppVersion(),
+            sdk_version = getSdkName(),
+            timestamp = currentTimeMillis().toString(),
+            screenWidth = getScreenWidth().toString(),
+            screenHeight = getScreenHeight().toString(),
+            appLanguage = getDeviceLanguage(),
+            deviceLanguage = getSystemLanguage(),
+            connection = getNetworkType(),
+            pluginVersion = pluginVersion,
+            pluginName = pluginName
         )
     }
 

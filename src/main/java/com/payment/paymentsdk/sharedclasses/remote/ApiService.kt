@@ -11,4 +11,7 @@ import retrofit2.http.POST
 interface ApiService {
     @POST("payment/query")
     suspend fun queryTransaction(@Body body: RequestBody?): TransactionResponseBody
+
+    @POST("payment/request")
+    suspend fun submitTransaction(@Body body: RequestBody?): TransactionResponseBody
 }

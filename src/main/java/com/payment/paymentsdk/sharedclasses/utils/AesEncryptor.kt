@@ -14,7 +14,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-internal class AesEncryptor(private val key: String) {
+class AesEncryptor(private val key: String) {
     fun encrypt(plainText: String): RequestBody? {
         // Generate random IV
         val iv = ByteArray(16)

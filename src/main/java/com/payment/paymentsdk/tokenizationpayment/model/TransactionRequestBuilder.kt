@@ -42,10 +42,10 @@ internal class TransactionRequestBuilder(
     fun build(): TransactionRequestBody = TransactionRequestBody(
         callback = ptConfigData.callback,
         null,
-        amount = ptConfigData.amount,
-        currency = ptConfigData.currencyCode,
+        cartAmount = ptConfigData.amount,
+        cartCurrency = ptConfigData.currencyCode,
         cartId = ptConfigData.cartId,
-        transactionDescription = ptConfigData.cartDescription,
+        cartDescription = ptConfigData.cartDescription,
         transactionClass = "RECURRING".uppercase(Locale.getDefault()),
         locale = ptConfigData.locale.toString(),
         profileId = ptConfigData.profileId,
@@ -54,7 +54,7 @@ internal class TransactionRequestBuilder(
         sessionId = sessionId,
         deviceInfo = deviceInfo,
         transactionType = ptConfigData.transactionType,
-        discountArray = ptConfigData.cardDiscount?.map { it.toCardDiscounts() },
-        mandate = ptConfigData.cardApproval?.toCardApproval()
+        cardDiscount = ptConfigData.cardDiscount?.map { it.toCardDiscounts() },
+        cardApproval = ptConfigData.cardApproval?.toCardApproval()
     )
 }

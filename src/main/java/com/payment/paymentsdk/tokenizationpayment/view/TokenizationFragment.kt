@@ -97,7 +97,7 @@ class TokenizationFragment : BasePaymentFragment() {
      * A null success body throws here.
      */
     private fun successCallback(body: TransactionResponseBody?) {
-        handleSuccess(body!!)
+        returnResponse(body!!)
     }
 
     private fun genericErrorCallback(isVisible: Boolean) {
@@ -105,7 +105,7 @@ class TokenizationFragment : BasePaymentFragment() {
     }
 
     private fun errorResponseCallback(body: ErrorResponseBody) {
-        handleError(body)
+        returnErrorResponse(body)
     }
 
     private fun loadingVisibilityCallback(isVisible: Boolean) {

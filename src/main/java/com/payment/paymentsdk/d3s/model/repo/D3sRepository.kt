@@ -1,31 +1,18 @@
 package com.payment.paymentsdk.d3s.model.repo
 
-import android.util.Log
-import com.google.gson.Gson
 import com.payment.paymentsdk.d3s.model.responsewrappers.ResponseWrapper
 import com.payment.paymentsdk.helper.extensions.toJson
-import com.payment.paymentsdk.helper.retrofit.readBodyString
-import com.payment.paymentsdk.sharedclasses.di.DependencyContainer
+import com.payment.paymentsdk.sharedclasses.base.BaseRepository
 import com.payment.paymentsdk.sharedclasses.model.request.QueryTransactionRequestBody
-import com.payment.paymentsdk.sharedclasses.model.response.ErrorResponseBody
 import com.payment.paymentsdk.sharedclasses.model.response.TransactionResponseBody
-import com.payment.paymentsdk.sharedclasses.remote.ApiService
 import com.payment.paymentsdk.sharedclasses.utils.AesEncryptor
-import retrofit2.HttpException
-import java.io.IOException
 
-internal class D3sRepository(private val encryptor: AesEncryptor) {
-
-    /**
-     * resolved once per repository. The cast throws when constructed if the provider gives
-     * something other than ApiService.
-     */
-    private val apiService = DependencyContainer.apiServiceProvider().get() as ApiService
+internal class D3sRepository(encryptor: AesEncryptor) : BaseRepository(encryptor) {
 
     suspend fun queryTransaction(transactionRef: String, cartId: String): ResponseWrapper {
         // every failure becomes a ResponseWrapper, so callers never see an exception from this
         // call.
-        return try {
+        return wrap {
 
             // create request object
             val requestBody = QueryTransactionRequestBody(
@@ -43,25 +30,6 @@ internal class D3sRepository(private val encryptor: AesEncryptor) {
             ResponseWrapper.SuccessResult(
                 response
             )
-        } catch (e: HttpException) {
-            // the server answered with an error status; parse its error body
-            try {
-                // an empty or unparseable error body makes the !! or Gson throw, which turns into
-                // UnknownErrorResult.
-                val errorResponseBody =
-                    Gson().fromJson(e.readBodyString(), ErrorResponseBody::class.java)
-                ResponseWrapper.ErrorResult(
-                    errorResponseBody!!
-                )
-            } catch (t: Exception) {
-                ResponseWrapper.UnknownErrorResult
-            }
-        } catch (e: IOException) {
-            // the request never completed, for example because there was no connection.
-            ResponseWrapper.NetworkErrorResult
-        } catch (e: Exception) {
-            Log.e("TAG", e.message ?: "")
-            ResponseWrapper.UnknownErrorResult
         }
     }
 

@@ -1,6 +1,7 @@
 package com.payment.paymentsdk.d3s.model.responsewrappers
 
 import com.payment.paymentsdk.sharedclasses.model.response.ErrorResponseBody
+import com.payment.paymentsdk.sharedclasses.model.response.TransactionResponseBody
 
 /**
  * sealed, so a when over these four outcomes is exhaustive. No result carries the original
@@ -21,4 +22,19 @@ internal sealed class ResponseWrapper {
 
     // any other, unexpected failure
     object UnknownErrorResult : ResponseWrapper()
+}
+
+/**
+ * Hands the outcome of a gateway call to the handler for its kind.
+ */
+internal fun ResponseWrapper.deliver(
+    success: (TransactionResponseBody) -> Unit,
+    error: (ErrorResponseBody) -> Unit,
+    networkError: () -> Unit,
+    unknownError: () -> Unit
+) = when (this) {
+    is ResponseWrapper.SuccessResult -> success(body as TransactionResponseBody)
+    is ResponseWrapper.ErrorResult -> error(errorResponseBody)
+    ResponseWrapper.NetworkErrorResult -> networkError()
+    ResponseWrapper.UnknownErrorResult -> unknownError()
 }

@@ -1,0 +1,98 @@
+package com.payment.paymentsdk
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.payment.paymentsdk.apms.view.ApmsFragment
+import com.payment.paymentsdk.integrationmodels.PaymentSDKQueryConfiguration
+import com.payment.paymentsdk.integrationmodels.PaymentSdkConfigurationDetails
+import com.payment.paymentsdk.integrationmodels.PaymentSdkError
+import com.payment.paymentsdk.integrationmodels.PaymentSdkTransactionDetails
+import com.payment.paymentsdk.sharedclasses.interfaces.ActivityReturnResult
+import com.payment.paymentsdk.sharedclasses.interfaces.CallbackPaymentInterface
+import com.payment.paymentsdk.sharedclasses.sealed.ValidationResult
+import com.payment.paymentsdk.sharedclasses.validator.PaymentDetailsValidator
+import com.payment.paymentsdk.tokenizationpayment.view.TokenizationFragment
+
+/**
+ * Hosts the SDK's payment screens and hands their outcome to the merchant's callback.
+ */
+class PaymentSdkActivity : AppCompatActivity(), ActivityReturnResult, PaymentProgressListener {
+
+    companion object {
+        /** Held statically because the activity cannot receive the callback through the Intent. */
+        @JvmStatic
+        internal var callback: CallbackPaymentInterface? = null
+
+        private const val FLOW = "flow"
+        private const val FLOW_APMS = "apms"
+        private const val FLOW_RECURRING = "recurring"
+
+        @JvmStatic
+        fun startAlternativePaymentMethods(context: Activity, ptConfigData: PaymentSdkConfigurationDetails, callback: CallbackPaymentInterface) =
+            start(context, ptConfigData, callback, FLOW_APMS)
+
+        /** A recurring payment with the token that the configuration holds. */
+        @JvmStatic
+        fun startTokenizedCardPayment(context: Activity, ptConfigData: PaymentSdkConfigurationDetails, callback: CallbackPaymentInterface) =
+            start(context, ptConfigData, callback, FLOW_RECURRING)
+
+        private fun start(context: Activity, ptConfigData: PaymentSdkConfigurationDetails, callback: CallbackPaymentInterface, flow: String) {
+            this.callback = callback
+            context.startActivity(
+                Intent(context, PaymentSdkActivity::class.java).putExtra("configData", ptConfigData).putExtra(FLOW, flow)
+            )
+        }
+    }
+
+    private var paymentInProgress = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
+        val config = intent.getParcelableExtra<PaymentSdkConfigurationDetails>("configData")
+        val flow = intent.getStringExtra(FLOW)
+        val result = PaymentDetailsValidator(config).apply {
+            validate(isAlternativePaymentMethodRequired = flow == FLOW_APMS)
+        }.getValidationResult()
+        if (config == null || result != ValidationResult.Valid) {
+            returnErrorToTheCaller(PaymentSdkError(-1, getString(R.string.payment_sdk_error_validation, result?.javaClass?.simpleName)))
+            return
+        }
+        QuerySdkActivity.assignGlobalValues(
+            PaymentSDKQueryConfiguration(config.serverKey!!, config.clientKey!!, config.merchantCountry!!, config.profileId!!, "")
+        )
+        show(if (flow == FLOW_APMS) ApmsFragment.newInstance(config) else TokenizationFragment.newInstance(config))
+    }
+
+    private fun show(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
+    }
+
+    override fun setPaymentInProgress(paymentInProgress: Boolean) {
+        this.paymentInProgress = paymentInProgress
+    }
+
+    /** Back cancels the payment unless one is under way. */
+    @Deprecated("AppCompat 1.3 has no back dispatcher callback of its own here")
+    override fun onBackPressed() {
+        if (!paymentInProgress) returnCancelToTheCaller()
+    }
+
+    override fun returnPaymentFinishedToTheCaller(transactionDetails: PaymentSdkTransactionDetails) {
+        callback?.onPaymentFinish(transactionDetails)
+        finish()
+    }
+
+    override fun returnErrorToTheCaller(error: PaymentSdkError) {
+        callback?.onError(error)
+        finish()
+    }
+
+    override fun returnCancelToTheCaller() {
+        callback?.onPaymentCancel()
+        finish()
+    }
+}

@@ -1,0 +1,29 @@
+package com.payment.paymentsdk.sharedclasses.model.request
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A payment request as the gateway takes it. Each builder sets the fields of its flow; the rest
+ * stay null and are left out of the JSON. [reference] carries a recurring payment's token.
+ */
+data class TransactionRequestBody(
+    @SerializedName("callback") val callback: String? = null,
+    val tranType: String? = null,
+    @SerializedName("payment_methods") val apmList: List<String?>? = null,
+    @SerializedName("cart_amount") val cartAmount: Double? = null,
+    @SerializedName("cart_currency") val cartCurrency: String? = null,
+    @SerializedName("cart_description") val cartDescription: String? = null,
+    @SerializedName("cart_id") val cartId: String? = null,
+    @SerializedName("customer_details") val customerDetails: CustomerDetails? = null,
+    @SerializedName("paypage_lang") val locale: String? = null,
+    @SerializedName("profile_id") val profileId: String? = null,
+    @SerializedName("shipping_details") val shippingDetails: CustomerDetails? = null,
+    @SerializedName("tran_class") val transactionClass: String? = null,
+    @SerializedName("tran_type") val transactionType: String? = null,
+    @SerializedName("device_info") val deviceInfo: PtDeviceInfo? = null,
+    @SerializedName("card_discounts") val cardDiscount: List<CardDiscounts>? = null,
+    @SerializedName("card_approval") val cardApproval: CardApproval? = null,
+    @SerializedName("token") val reference: String? = null,
+    @SerializedName("customer_ref") val customerId: String? = null,
+    @SerializedName("session_id") val sessionId: String? = null
+)
