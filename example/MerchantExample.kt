@@ -3,8 +3,11 @@ package example
 import android.app.Activity
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.CheckBox
+import android.widget.EditText
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -46,9 +49,13 @@ class MerchantExample {
             println(
                 when (args.firstOrNull()) {
                     "query" -> query(PaymentSDKQueryConfiguration(args[1], args[2], args[3], args[4], args[5]))
-                    "apms", "recurring" -> pay(args[0], configuration(args.drop(1)))
+                    "apms", "recurring", "samsungpay" -> pay(args[0], configuration(args.drop(1)))
+                    "card" -> pay("card", configuration(args.drop(1)), cardPayer(args.drop(1).associate {
+                        it.substringBefore('=') to it.substringAfter('=') }))
                     else -> "usage: query <serverKey> <clientKey> <countryCode> <profileId> <tranRef>\n" +
-                        "   or: apms|recurring <name>=<value>... (the fields of PaymentSdkConfigurationDetails)"
+                        "   or: apms|recurring|samsungpay|card <name>=<value>... (the fields of\n" +
+                        "       PaymentSdkConfigurationDetails; card also cardNumber, expiryMonth, expiryYear,\n" +
+                        "       holderName, cvv, saveCard)"
                 }
             )
         }
@@ -107,10 +114,11 @@ class MerchantExample {
             }
             when (flow) {
                 "apms" -> PaymentSdkActivity.startAlternativePaymentMethods(host, config, callback)
+                "card" -> PaymentSdkActivity.startCardPayment(host, config, callback)
+                "samsungpay" -> PaymentSdkActivity.startSamsungPayment(host, config, callback)
                 else -> PaymentSdkActivity.startTokenizedCardPayment(host, config, callback)
             }
-            val visited = mutableSetOf<String>()
-            runStarted(host, PaymentSdkActivity::class.java, payer ?: { passGatewayPage(it, visited) })
+            runStarted(host, PaymentSdkActivity::class.java, payer ?: ::passGatewayPage)
             return ShadowToast.getTextOfLatestToast()?.let { "toast: $it" } ?: received
         }
 
@@ -118,10 +126,11 @@ class MerchantExample {
          * The payer's browser: Robolectric's WebView loads no page, so the gateway's page is
          * fetched here and the address it returns to is handed to the screen's WebViewClient.
          */
-        private fun passGatewayPage(screen: Activity, visited: MutableSet<String>) {
+        fun passGatewayPage(screen: Activity) {
             val web = screen.findViewById<WebView>(R.id.payment_sdk_web_view) ?: return
             val page = shadowOf(web).lastLoadedUrl ?: return
-            if (!visited.add(page)) return
+            if (web.tag == page) return
+            web.tag = page
             val connection = URL(page).openConnection() as HttpURLConnection
             connection.instanceFollowRedirects = false
             val location = Uri.parse(connection.getHeaderField("Location"))
@@ -134,6 +143,24 @@ class MerchantExample {
                 override fun getMethod() = "GET"
                 override fun getRequestHeaders() = emptyMap<String, String>()
             })
+        }
+
+        /** The payer on the card screen: fills the form once, pays, then passes the gateway's page if one comes. */
+        fun cardPayer(card: Map<String, String>): (Activity) -> Unit {
+            var paid = false
+            val fields = mapOf(
+                R.id.payment_sdk_card_number to "cardNumber", R.id.payment_sdk_expiry_month to "expiryMonth",
+                R.id.payment_sdk_expiry_year to "expiryYear", R.id.payment_sdk_holder_name to "holderName", R.id.payment_sdk_cvv to "cvv"
+            )
+            return { screen ->
+                val pay = screen.findViewById<View>(R.id.payment_sdk_pay)
+                if (!paid && pay != null) {
+                    fields.forEach { (id, name) -> screen.findViewById<EditText>(id).setText(card[name]) }
+                    screen.findViewById<CheckBox>(R.id.payment_sdk_save_card).isChecked = card["saveCard"] == "true"
+                    paid = pay.performClick()
+                }
+                passGatewayPage(screen)
+            }
         }
 
         /** Runs the screen that [host] started until it finishes (20 s at most), with [step] in between; returns it. */

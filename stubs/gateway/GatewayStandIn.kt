@@ -21,7 +21,10 @@ import javax.crypto.spec.SecretKeySpec
  * Its payment endpoint creates a transaction from the request and decides it from its content: an
  * alternative method's payment gets a redirect to a page of the stand-in's that approves it and
  * returns to the return address; a recurring payment is approved for a token that the profile
- * holds (listed in the data file, or issued by an earlier payment) and refused otherwise.
+ * holds (listed in the data file, or issued by an earlier payment) and refused otherwise; a card
+ * failing the Luhn check or past its expiry is declined, a card whose number starts with 4000 must
+ * pass the 3-D Secure page, any other is approved, and a tokenised one gets a new token; a
+ * wallet's token (Samsung Pay) is taken as the payment.
  */
 class GatewayStandIn(dataFile: File) : AutoCloseable {
 
@@ -98,16 +101,44 @@ class GatewayStandIn(dataFile: File) : AutoCloseable {
                 transaction.addProperty("token", token)
                 decide(transaction, "A", "Authorised")
             }
-            request.getAsJsonArray("payment_methods")?.size() ?: 0 > 0 -> {
-                val address = url.substringBefore("/%s/")
-                transaction.addProperty("redirect_url", "$address/page/$reference")
-                transaction.addProperty("return", "$address/return/$reference")
-                decide(transaction, "P", "Pending")
-            }
+            request.has("card_details") -> card(request, transaction)
+            request.getAsJsonArray("payment_methods")?.size() ?: 0 > 0 -> redirect(transaction)
+            token != null -> decide(transaction, "A", "Authorised")
             else -> return 400 to error("8", "No payment method was given")
         }
         transactions.add(transaction)
         200 to transaction.deepCopy()
+    }
+
+    private fun card(request: JsonObject, transaction: JsonObject) {
+        val card = request.getAsJsonObject("card_details")
+        val pan = card.text("pan").orEmpty()
+        val year = card.text("expiry_year")?.toIntOrNull()?.let { if (it < 100) it + 2000 else it } ?: 0
+        val month = card.text("expiry_month")?.toIntOrNull() ?: 0
+        val now = java.time.YearMonth.now()
+        when {
+            !luhn(pan) -> return decide(transaction, "D", "Invalid card number")
+            month !in 1..12 || java.time.YearMonth.of(year, month) < now -> return decide(transaction, "D", "Card expired")
+            pan.startsWith("4000") -> redirect(transaction)
+            else -> decide(transaction, "A", "Authorised")
+        }
+        if (request.get("tokenise")?.asBoolean == true) {
+            val token = "TOK-${request.text("profile_id")}-${UUID.randomUUID().toString().take(8)}"
+            tokens.add(JsonObject().apply { addProperty("profile_id", request.text("profile_id")); addProperty("token", token) })
+            transaction.addProperty("token", token)
+        }
+    }
+
+    private fun luhn(pan: String): Boolean = pan.length in 12..19 && pan.all { it.isDigit() } &&
+        pan.reversed().mapIndexed { i, c -> (c - '0').let { if (i % 2 == 1) (it * 2).let { d -> if (d > 9) d - 9 else d } else it } }.sum() % 10 == 0
+
+    /** The payer must pass the stand-in's page, which returns to the return address. */
+    private fun redirect(transaction: JsonObject) {
+        val address = url.substringBefore("/%s/")
+        val reference = transaction.text("tran_ref")
+        transaction.addProperty("redirect_url", "$address/page/$reference")
+        transaction.addProperty("return", "$address/return/$reference")
+        decide(transaction, "P", "Pending")
     }
 
     /** The payer's visit to the gateway's page: the payment is approved and the page returns. */

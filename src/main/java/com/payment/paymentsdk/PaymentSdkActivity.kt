@@ -6,10 +6,12 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.payment.paymentsdk.apms.view.ApmsFragment
+import com.payment.paymentsdk.creditcard.view.CreditCardFragment
 import com.payment.paymentsdk.integrationmodels.PaymentSDKQueryConfiguration
 import com.payment.paymentsdk.integrationmodels.PaymentSdkConfigurationDetails
 import com.payment.paymentsdk.integrationmodels.PaymentSdkError
 import com.payment.paymentsdk.integrationmodels.PaymentSdkTransactionDetails
+import com.payment.paymentsdk.samsungpay.view.SamsungPayFragment
 import com.payment.paymentsdk.sharedclasses.interfaces.ActivityReturnResult
 import com.payment.paymentsdk.sharedclasses.interfaces.CallbackPaymentInterface
 import com.payment.paymentsdk.sharedclasses.sealed.ValidationResult
@@ -29,6 +31,16 @@ class PaymentSdkActivity : AppCompatActivity(), ActivityReturnResult, PaymentPro
         private const val FLOW = "flow"
         private const val FLOW_APMS = "apms"
         private const val FLOW_RECURRING = "recurring"
+        private const val FLOW_CARD = "card"
+        private const val FLOW_SAMSUNG_PAY = "samsungpay"
+
+        @JvmStatic
+        fun startCardPayment(context: Activity, ptConfigData: PaymentSdkConfigurationDetails, callback: CallbackPaymentInterface) =
+            start(context, ptConfigData, callback, FLOW_CARD)
+
+        @JvmStatic
+        fun startSamsungPayment(context: Activity, ptConfigData: PaymentSdkConfigurationDetails, callback: CallbackPaymentInterface) =
+            start(context, ptConfigData, callback, FLOW_SAMSUNG_PAY)
 
         @JvmStatic
         fun startAlternativePaymentMethods(context: Activity, ptConfigData: PaymentSdkConfigurationDetails, callback: CallbackPaymentInterface) =
@@ -64,7 +76,14 @@ class PaymentSdkActivity : AppCompatActivity(), ActivityReturnResult, PaymentPro
         QuerySdkActivity.assignGlobalValues(
             PaymentSDKQueryConfiguration(config.serverKey!!, config.clientKey!!, config.merchantCountry!!, config.profileId!!, "")
         )
-        show(if (flow == FLOW_APMS) ApmsFragment.newInstance(config) else TokenizationFragment.newInstance(config))
+        show(
+            when (flow) {
+                FLOW_APMS -> ApmsFragment.newInstance(config)
+                FLOW_CARD -> CreditCardFragment.newInstance(config)
+                FLOW_SAMSUNG_PAY -> SamsungPayFragment.newInstance(config)
+                else -> TokenizationFragment.newInstance(config)
+            }
+        )
     }
 
     private fun show(fragment: Fragment) {

@@ -13,7 +13,7 @@ import com.payment.paymentsdk.helper.listeners.SelectionListener
 
 class DiscountAdapter(
     private val items: List<String>?,
-    private val listener: SelectionListener
+    private val listener: SelectionListener<String>
 ) : RecyclerView.Adapter<DiscountAdapter.DiscountViewHolder>() {
 
     // Simple ViewHolder for RecyclerView
@@ -46,6 +46,6 @@ class DiscountAdapter(
         }
 
         // The position is captured at bind time, and the listener receives that row's text.
-        itemView.setClickHandler { listener.onItemSelected(items?.get(position)) }
+        itemView.setClickHandler { listener.onSelected(items?.get(position)) }
     }
 }

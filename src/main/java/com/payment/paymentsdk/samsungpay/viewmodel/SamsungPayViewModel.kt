@@ -16,7 +16,7 @@ import samsungpay.PaymentCoroutine
  * Instances come from SamsungPayViewModelFactory, which may pass null configuration details.
  */
 class SamsungPayViewModel(
-    private val repo: PaymentRepository,
+    internal val repo: PaymentRepository,
     private val configurationDetails: PaymentSdkConfigurationDetails?
 ) : BaseViewModel() {
 

@@ -27,12 +27,12 @@ internal sealed class ResponseWrapper {
 /**
  * Hands the outcome of a gateway call to the handler for its kind.
  */
-internal fun ResponseWrapper.deliver(
-    success: (TransactionResponseBody) -> Unit,
-    error: (ErrorResponseBody) -> Unit,
-    networkError: () -> Unit,
-    unknownError: () -> Unit
-) = when (this) {
+internal fun <R> ResponseWrapper.deliver(
+    success: (TransactionResponseBody) -> R,
+    error: (ErrorResponseBody) -> R,
+    networkError: () -> R,
+    unknownError: () -> R
+): R = when (this) {
     is ResponseWrapper.SuccessResult -> success(body as TransactionResponseBody)
     is ResponseWrapper.ErrorResult -> error(errorResponseBody)
     ResponseWrapper.NetworkErrorResult -> networkError()

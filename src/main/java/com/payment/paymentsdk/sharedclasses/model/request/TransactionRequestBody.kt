@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * A payment request as the gateway takes it. Each builder sets the fields of its flow; the rest
- * stay null and are left out of the JSON. [reference] carries a recurring payment's token.
+ * stay null and are left out of the JSON. [reference] carries a recurring payment's token or a wallet's.
  */
 data class TransactionRequestBody(
     @SerializedName("callback") val callback: String? = null,
@@ -25,5 +25,7 @@ data class TransactionRequestBody(
     @SerializedName("card_approval") val cardApproval: CardApproval? = null,
     @SerializedName("token") val reference: String? = null,
     @SerializedName("customer_ref") val customerId: String? = null,
-    @SerializedName("session_id") val sessionId: String? = null
+    @SerializedName("session_id") val sessionId: String? = null,
+    @SerializedName("card_details") val cardDetails: CardDetails? = null,
+    @SerializedName("tokenise") val tokenise: Boolean? = null
 )

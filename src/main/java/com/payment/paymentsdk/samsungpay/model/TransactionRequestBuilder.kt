@@ -1,0 +1,32 @@
+package com.payment.paymentsdk.samsungpay.model
+
+import com.payment.paymentsdk.integrationmodels.PaymentSdkConfigurationDetails
+import com.payment.paymentsdk.integrationmodels.customerDetails
+import com.payment.paymentsdk.sharedclasses.model.request.PtDeviceInfo
+import com.payment.paymentsdk.sharedclasses.model.request.TransactionRequestBody
+
+/**
+ * Builds a Samsung Pay payment: the wallet's token is the payment's reference.
+ */
+class TransactionRequestBuilder(private val config: PaymentSdkConfigurationDetails) {
+    private var transactionRef: String? = null
+    private var deviceInfo: PtDeviceInfo? = null
+
+    fun withTransactionRef(transactionRef: String?) = apply { this.transactionRef = transactionRef }
+    fun withDeviceInfo(deviceInfo: PtDeviceInfo?) = apply { this.deviceInfo = deviceInfo }
+
+    fun build() = TransactionRequestBody(
+        callback = config.callback,
+        cartAmount = config.amount,
+        cartCurrency = config.currencyCode,
+        cartDescription = config.cartDescription,
+        cartId = config.cartId,
+        customerDetails = config.billingDetails?.customerDetails(config.customerIp),
+        locale = config.locale,
+        profileId = config.profileId,
+        transactionClass = config.transactionClass,
+        transactionType = config.transactionType,
+        deviceInfo = deviceInfo,
+        reference = transactionRef
+    )
+}
