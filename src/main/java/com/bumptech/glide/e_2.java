@@ -1,0 +1,27 @@
+package com.bumptech.glide;
+
+import android.content.res.Configuration;
+import android.graphics.Typeface;
+import android.os.Build;
+
+/**
+ * Adjusts typefaces to the device's configuration.
+ */
+public final class e_2 {
+    private e_2() {
+    }
+
+    /**
+     * The typeface made heavier or lighter by the configuration's font weight adjustment
+     * (Android 12 on), or null when there is none to make.
+     */
+    public static Typeface S(Configuration configuration, Typeface typeface) {
+        if (Build.VERSION.SDK_INT >= 31 && typeface != null
+                && configuration.fontWeightAdjustment != Configuration.FONT_WEIGHT_ADJUSTMENT_UNDEFINED
+                && configuration.fontWeightAdjustment != 0) {
+            int weight = Math.min(Math.max(typeface.getWeight() + configuration.fontWeightAdjustment, 1), 1000);
+            return Typeface.create(typeface, weight, typeface.isItalic());
+        }
+        return null;
+    }
+}
