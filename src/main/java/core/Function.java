@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * A function value of any arity.
+ */
+public interface Function {
+}

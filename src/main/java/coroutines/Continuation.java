@@ -1,0 +1,7 @@
+package coroutines;
+
+/**
+ * What a suspended operation resumes with its result of type T.
+ */
+public interface Continuation<T> {
+}

@@ -1,0 +1,7 @@
+package functions;
+
+/**
+ * A callback that is a function of its arguments.
+ */
+public interface FunctionCallback {
+}

@@ -1,0 +1,7 @@
+package reflect;
+
+/**
+ * A Kotlin-style declaration that can carry annotations.
+ */
+public interface AnnotatedElement {
+}

@@ -1,0 +1,7 @@
+package reflect;
+
+/**
+ * A property's getter.
+ */
+public interface Getter {
+}
