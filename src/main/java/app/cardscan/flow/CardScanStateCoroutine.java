@@ -23,11 +23,11 @@ import tracking.Marker;
 /**
  * Suspend lambda with no suspension point: it touches Tracker and completes at once with Unit.
  */
-public final class CardScanStateCoroutine extends SuspendLambda implements Function2 {
+public final class CardScanStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CardScanActivity activity;
-    public final ScanState stateHolder;
+    public final ScanStateHolder stateHolder;
 
-    public CardScanStateCoroutine(CardScanActivity activity, ScanState stateHolder, Continuation continuation) {
+    public CardScanStateCoroutine(CardScanActivity activity, ScanStateHolder stateHolder, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.stateHolder = stateHolder;

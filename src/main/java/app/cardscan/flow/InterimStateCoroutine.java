@@ -35,7 +35,7 @@ import viewstate.Scanning;
 /**
  * Maps the aggregator's interim detection state onto the view model's state.
  */
-public final class InterimStateCoroutine extends SuspendLambda implements Function2 {
+public final class InterimStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainLoopAggregator$InterimResult interimResult;
     public Object scope;
     public final ThemedContext viewModel;

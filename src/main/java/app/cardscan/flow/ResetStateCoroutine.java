@@ -20,7 +20,7 @@ import viewstate.Idle;
  * Forces the view model back to Idle whatever its current state. This differs from the Empty case
  * of InterimStateCoroutine, which leaves Scanning alone.
  */
-public final class ResetStateCoroutine extends SuspendLambda implements Function2 {
+public final class ResetStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThemedContext viewModel;
 
     public ResetStateCoroutine(ThemedContext viewModel, Continuation continuation) {

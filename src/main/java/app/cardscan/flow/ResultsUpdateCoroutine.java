@@ -24,7 +24,7 @@ import java.util.List;
  * Hands a results update to a separate coroutine launched on the activity, passing along the
  * result list and the forceUpdate flag.
  */
-public final class ResultsUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class ResultsUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CardScanActivity activity;
     public final boolean forceUpdate;
     public final List results;

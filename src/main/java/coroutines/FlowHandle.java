@@ -1,0 +1,8 @@
+package coroutines;
+
+/**
+ * A running flow that can be kept and cancelled.
+ */
+public interface FlowHandle {
+    void cancel();
+}

@@ -1,0 +1,7 @@
+package detection;
+
+/**
+ * Finds card details on camera frames.
+ */
+public interface Detector {
+}

@@ -1,0 +1,7 @@
+package scanner;
+
+/**
+ * Scans camera frames for a card.
+ */
+public interface Scanner {
+}

@@ -1,0 +1,7 @@
+package scanning;
+
+/**
+ * What gives a scan session its camera.
+ */
+public interface CameraHost {
+}

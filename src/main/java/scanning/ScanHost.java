@@ -1,0 +1,7 @@
+package scanning;
+
+/**
+ * The screen that hosts a scan session.
+ */
+public interface ScanHost {
+}

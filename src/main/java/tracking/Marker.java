@@ -1,0 +1,7 @@
+package tracking;
+
+/**
+ * A point in the scan flow that is tracked.
+ */
+public interface Marker {
+}
