@@ -8,7 +8,7 @@ import androidx.fragment.app.N_2
 import androidx.lifecycle.l0_2
 import androidx.lifecycle.y0_2
 
-import app.callback.ActionCallback
+import functions.ActionCallback
 import app.cardscan.flow.ThemedContext
 import app.embedded.EmbeddedConfigurationHolder
 import app.holder.LazyHolder

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 
 import androidx.fragment.app.Fragment
 
-import app.callback.ActionCallback
+import functions.ActionCallback
 import app.collections.ClosureLambda
 import app.collections.CollectionHelpers
 import app.collections.EmptyMapValue

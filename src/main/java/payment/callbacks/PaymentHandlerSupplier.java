@@ -1,18 +1,18 @@
 package payment.callbacks;
 
-import com.payment.paymentsdk.b_2;
+import com.payment.paymentsdk.sharedclasses.base.BasePaymentFragment;
 
 import functions.ActionCallback;
 
 /**
- * Kind selects the static b_2 method given the handler. Any value outside 0 to 4 calls R.
+ * Kind selects the static BasePaymentFragment method given the handler. Any value outside 0 to 4 calls R.
  */
 public final class PaymentHandlerSupplier implements ActionCallback {
     public final int kind;
-    public final b_2 paymentHandler;
+    public final BasePaymentFragment paymentHandler;
 
 
-    public PaymentHandlerSupplier(b_2 handler, int kind) {
+    public PaymentHandlerSupplier(BasePaymentFragment handler, int kind) {
         this.kind = kind;
         this.paymentHandler = handler;
     }
@@ -22,16 +22,16 @@ public final class PaymentHandlerSupplier implements ActionCallback {
 
         switch (kind) {
             case 0:
-                return b_2.N(paymentHandler);
+                return BasePaymentFragment.N(paymentHandler);
             case 1:
-                return b_2.U(paymentHandler);
+                return BasePaymentFragment.U(paymentHandler);
             case 2:
-                return b_2.Q(paymentHandler);
+                return BasePaymentFragment.Q(paymentHandler);
 
             case 3:
-                return b_2.O(paymentHandler);
+                return BasePaymentFragment.O(paymentHandler);
             default:
-                return  b_2.R(paymentHandler);
+                return  BasePaymentFragment.R(paymentHandler);
 
         }
 

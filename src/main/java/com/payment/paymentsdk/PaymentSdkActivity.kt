@@ -51,6 +51,39 @@ class PaymentSdkActivity : AppCompatActivity(), ActivityReturnResult, PaymentPro
         fun startTokenizedCardPayment(context: Activity, ptConfigData: PaymentSdkConfigurationDetails, callback: CallbackPaymentInterface) =
             start(context, ptConfigData, callback, FLOW_RECURRING)
 
+        /*
+         * The activity's parts as payment.callbacks hands them out: its configuration (q), its
+         * flow (r), the configuration's validation (t), the flow's payment screen (p) and the
+         * merchant's callback (s).
+         */
+        @JvmStatic
+        fun q(activity: PaymentSdkActivity): PaymentSdkConfigurationDetails? = activity.intent.getParcelableExtra("configData")
+
+        @JvmStatic
+        fun r(activity: PaymentSdkActivity): String? = activity.intent.getStringExtra(FLOW)
+
+        @JvmStatic
+        fun t(activity: PaymentSdkActivity): ValidationResult? = PaymentDetailsValidator(q(activity)).apply {
+            validate(isAlternativePaymentMethodRequired = r(activity) == FLOW_APMS)
+        }.getValidationResult()
+
+        @JvmStatic
+        fun p(activity: PaymentSdkActivity): Fragment = q(activity)!!.let { config ->
+            when (r(activity)) {
+                FLOW_APMS -> ApmsFragment.newInstance(config)
+                FLOW_CARD -> CreditCardFragment.newInstance(config)
+                FLOW_SAMSUNG_PAY -> SamsungPayFragment.newInstance(config)
+                else -> TokenizationFragment.newInstance(config)
+            }
+        }
+
+        @JvmStatic
+        fun s(activity: PaymentSdkActivity): CallbackPaymentInterface? = callback
+
+        /** The result of a payment screen started for one: false when the payer left it unpaid. */
+        @JvmStatic
+        fun u(paid: Boolean): Any = if (paid) Unit else callback?.onPaymentCancel() ?: Unit
+
         private fun start(context: Activity, ptConfigData: PaymentSdkConfigurationDetails, callback: CallbackPaymentInterface, flow: String) {
             this.callback = callback
             context.startActivity(
@@ -64,11 +97,8 @@ class PaymentSdkActivity : AppCompatActivity(), ActivityReturnResult, PaymentPro
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) return
-        val config = intent.getParcelableExtra<PaymentSdkConfigurationDetails>("configData")
-        val flow = intent.getStringExtra(FLOW)
-        val result = PaymentDetailsValidator(config).apply {
-            validate(isAlternativePaymentMethodRequired = flow == FLOW_APMS)
-        }.getValidationResult()
+        val config = q(this)
+        val result = t(this)
         if (config == null || result != ValidationResult.Valid) {
             returnErrorToTheCaller(PaymentSdkError(-1, getString(R.string.payment_sdk_error_validation, result?.javaClass?.simpleName)))
             return
@@ -76,14 +106,7 @@ class PaymentSdkActivity : AppCompatActivity(), ActivityReturnResult, PaymentPro
         QuerySdkActivity.assignGlobalValues(
             PaymentSDKQueryConfiguration(config.serverKey!!, config.clientKey!!, config.merchantCountry!!, config.profileId!!, "")
         )
-        show(
-            when (flow) {
-                FLOW_APMS -> ApmsFragment.newInstance(config)
-                FLOW_CARD -> CreditCardFragment.newInstance(config)
-                FLOW_SAMSUNG_PAY -> SamsungPayFragment.newInstance(config)
-                else -> TokenizationFragment.newInstance(config)
-            }
-        )
+        show(p(this))
     }
 
     private fun show(fragment: Fragment) {

@@ -58,6 +58,40 @@ class QuerySdkActivity : l() {
             return D3sViewModelFactory(repository)
         }
 
+        /*
+         * The observers of the query's outcome, by kind: progress (q), result (r), the gateway's
+         * error (s), an unknown failure (p), a network failure (t); payment.callbacks hands them
+         * out too. Each gives Unit.
+         */
+        @JvmStatic
+        fun q(activity: QuerySdkActivity, visible: Boolean): Any = activity.progressBar.setVisibility(visible)
+
+        @JvmStatic
+        fun r(activity: QuerySdkActivity, it: TransactionResponseBody): Any {
+            mCallback?.onResult(it)
+            return activity.finish()
+        }
+
+        @JvmStatic
+        fun s(activity: QuerySdkActivity, error: ErrorResponseBody?): Any {
+            // A null value carries no error and is ignored.
+            error?.let {
+                mCallback?.onError(PaymentSdkError(it.code?.toIntOrNull(), it.msg))
+                activity.finish()
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun p(activity: QuerySdkActivity, failed: Boolean): Any = activity.finishWithToast(failed, R.string.payment_sdk_error_generic)
+
+        @JvmStatic
+        fun t(activity: QuerySdkActivity, failed: Boolean): Any = activity.finishWithToast(failed, R.string.payment_sdk_error_network)
+
+        /** The view model's factory. */
+        @JvmStatic
+        fun u(activity: QuerySdkActivity): ViewModelProvider.Factory = createViewModelFactory()
+
         private fun append(s: String, c: Char, loop: Int): String {
             var result = s
             // An empty range when loop is zero or negative, so s is returned unchanged.
@@ -108,7 +142,7 @@ class QuerySdkActivity : l() {
     }
 
     private val viewModel: D3sViewModel by viewModels(
-        factoryProducer = { createViewModelFactory() }
+        factoryProducer = { u(this) }
     )
 
 
@@ -142,43 +176,22 @@ class QuerySdkActivity : l() {
     }
 
     private fun observeViewModel() {
-        viewModel.progressLiveData.observe(this, Observer {
-            progressBar.setVisibility(it)
-        })
+        viewModel.progressLiveData.observe(this, Observer { q(this, it) })
 
         // Each terminal outcome reports once and then finishes, so a single request ends the
         // activity.
-        viewModel.resultLiveData.observe(this, Observer {
-            mCallback?.onResult(it!!)
-            QuerySdkActivity@this.finish()
-        })
-
-        viewModel.dataLiveData.observe(this, Observer {
-            // A null value carries no error and is ignored.
-            it?.let {
-                mCallback?.onError(PaymentSdkError(it.code?.toIntOrNull(), it.msg))
-                QuerySdkActivity@this.finish()
-            }
-        })
-
-        viewModel.errorLiveData.observe(this, Observer {
-            if (it) {
-                Toast.makeText(this,
-                    getString(R.string.payment_sdk_error_generic),
-                    Toast.LENGTH_SHORT).show()
-                QuerySdkActivity@this.finish()
-            }
-        })
-
-        viewModel.successLiveData.observe(this, Observer {
-            if (it) {
-                Toast.makeText(this,
-                    getString(R.string.payment_sdk_error_network),
-                    Toast.LENGTH_SHORT).show()
-                QuerySdkActivity@this.finish()
-            }
-        })
-
+        viewModel.resultLiveData.observe(this, Observer { r(this, it!!) })
+        viewModel.dataLiveData.observe(this, Observer { s(this, it) })
+        viewModel.errorLiveData.observe(this, Observer { p(this, it) })
+        viewModel.successLiveData.observe(this, Observer { t(this, it) })
     }
 
+    private fun finishWithToast(failed: Boolean, message: Int) {
+        if (failed) {
+            Toast.makeText(this,
+                getString(message),
+                Toast.LENGTH_SHORT).show()
+            QuerySdkActivity@this.finish()
+        }
+    }
 }

@@ -1,11 +1,14 @@
 package com.payment.paymentsdk.sharedclasses.base
 
+import android.widget.Toast
 import androidx.fragment.app.Fragment
+import com.payment.paymentsdk.R
 import com.payment.paymentsdk.PaymentProgressListener
 import com.payment.paymentsdk.helper.utilities.DeviceInfoProvider
 import com.payment.paymentsdk.integrationmodels.PaymentSdkError
 import com.payment.paymentsdk.sharedclasses.interfaces.ActivityReturnResult
 import com.payment.paymentsdk.sharedclasses.model.response.ErrorResponseBody
+import com.payment.paymentsdk.sharedclasses.sealed.ValidationResult
 import com.payment.paymentsdk.sharedclasses.model.response.TransactionResponseBody
 import com.payment.paymentsdk.sharedclasses.model.response.toPaymentSdkTransactionDetails
 
@@ -19,12 +22,53 @@ open class BasePaymentFragment : Fragment(), PaymentProgressListener {
     /**
      * Starts as true and stays so until a stop, cancel or returned result clears it.
      */
-    private var paymentInProgress = true
+    var paymentInProgress = true
+        private set
 
     companion object {
         fun helperOf(fragment: BasePaymentFragment): DeviceInfoProvider =
             DeviceInfoProvider(fragment.requireActivity())
 
+        /*
+         * The payment handler's own steps as payment.callbacks hands them out: what a screen
+         * observes (V, M, P, T, S, L) and what it supplies (N, U, Q, O, R).
+         */
+        @JvmStatic
+        fun V(handler: BasePaymentFragment, inProgress: Boolean): Any = handler.setPaymentInProgress(inProgress)
+
+        @JvmStatic
+        fun M(handler: BasePaymentFragment, validationMsg: String): Any = handler.returnValidationError(validationMsg)
+
+        @JvmStatic
+        fun P(handler: BasePaymentFragment, inProgress: Boolean): Any = handler.updatePaymentProgress(inProgress)
+
+        @JvmStatic
+        fun T(handler: BasePaymentFragment, failed: Boolean): Any = handler.toastIf(failed, R.string.payment_sdk_error_network)
+
+        @JvmStatic
+        fun S(handler: BasePaymentFragment, failed: Boolean): Any = handler.toastIf(failed, R.string.payment_sdk_error_generic)
+
+        /** A configuration found invalid goes back as a validation error named after its rule. */
+        @JvmStatic
+        fun L(handler: BasePaymentFragment, result: ValidationResult): Any =
+            if (result == ValidationResult.Valid) Unit else handler.returnValidationError(
+                handler.getString(R.string.payment_sdk_error_validation, result.javaClass.simpleName)
+            )
+
+        @JvmStatic
+        fun N(handler: BasePaymentFragment): Any = handler.helper
+
+        @JvmStatic
+        fun U(handler: BasePaymentFragment): Any = handler.cancelPayment()
+
+        @JvmStatic
+        fun Q(handler: BasePaymentFragment): Any = handler.startPaymentProgress()
+
+        @JvmStatic
+        fun O(handler: BasePaymentFragment): Any = handler.stopPaymentProgress()
+
+        @JvmStatic
+        fun R(handler: BasePaymentFragment): Any = handler.paymentInProgress
     }
 
     fun stopPaymentProgress() {
@@ -61,6 +105,10 @@ open class BasePaymentFragment : Fragment(), PaymentProgressListener {
             response.toPaymentSdkTransactionDetails()
         )
         updatePaymentProgress(false)
+    }
+
+    private fun toastIf(show: Boolean, message: Int) {
+        if (show) Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
     // Stores the state and forwards it to the hosting activity when it listens for it
