@@ -65,11 +65,11 @@ class SwitchingLambda(
             // Unit is returned so that every branch yields a value for the when expression.
             Unit
         }
-        1 -> kotlin.jvm.internal.l.h(payload as Array<out Any?>)
+        1 -> kotlin.jvm.internal.iterator(payload as Array<out Any?>)
         2 -> FormArguments.a(payload as FormArguments)
         3 -> ((payload as LazyHolder).factory.invoke() as Wrapper).value
         4 -> QuerySdkActivity.u(payload as QuerySdkActivity)
-        5 -> com.payment.paymentsdk.apms.view.a_2.P(payload as com.payment.paymentsdk.apms.view.a_2)
+        5 -> com.payment.paymentsdk.apms.view.ApmsFragment.P(payload as com.payment.paymentsdk.apms.view.ApmsFragment)
         // Index 6 returns the payload unchanged.
         6 -> payload
         7 -> {

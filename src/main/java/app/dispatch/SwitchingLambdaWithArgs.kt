@@ -181,8 +181,8 @@ class SwitchingLambdaWithArgs(
         )
 
         4 -> (firstArg as CharSequenceMapper).map(secondArg as CharSequence)
-        5 -> com.payment.paymentsdk.creditcard.view.d_2.Q(
-            firstArg as com.payment.paymentsdk.creditcard.view.d_2,
+        5 -> com.payment.paymentsdk.creditcard.view.CreditCardFragment.Q(
+            firstArg as com.payment.paymentsdk.creditcard.view.CreditCardFragment,
             secondArg as CardForm
         )
 
@@ -260,7 +260,7 @@ class SwitchingLambdaWithArgs(
             secondArg as ExpandableShippingInfo
         )
 
-        24 -> com.payment.paymentsdk.creditcard.view.customs.b_2.n(
+        24 -> CardForm.n(
             firstArg as ActionCallback,
             secondArg as EditText
         )

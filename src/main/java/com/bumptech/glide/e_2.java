@@ -4,8 +4,15 @@ import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Build;
 
+import app.descriptors.Descriptor;
+import app.descriptors.EnumKind;
+import app.serializers.EnumDescriptor;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Adjusts typefaces to the device's configuration.
+ * Adjusts typefaces to the device's configuration, and builds descriptors.
  */
 public final class e_2 {
     private e_2() {
@@ -23,5 +30,18 @@ public final class e_2 {
             return Typeface.create(typeface, weight, typeface.isItalic());
         }
         return null;
+    }
+
+    /**
+     * Builds the descriptor of an enum type named {@code serialName}; {@code builderAction} adds its
+     * elements. Other kinds have no builder here.
+     */
+    public static Descriptor j(String serialName, Object kind, Descriptor[] typeParameters, Function1<Object, Unit> builderAction) {
+        if (kind != EnumKind.INSTANCE) {
+            throw new IllegalArgumentException("No descriptor builder for kind " + kind);
+        }
+        EnumDescriptor descriptor = new EnumDescriptor(serialName, 0);
+        builderAction.invoke(descriptor);
+        return descriptor;
     }
 }

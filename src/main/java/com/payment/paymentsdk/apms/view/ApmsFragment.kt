@@ -29,6 +29,11 @@ class ApmsFragment : BasePaymentFragment() {
             fragment.arguments = Bundle().apply { putParcelable("ptConfig", ptConfig) }
             return fragment
         }
+
+        /** The view model's factory, made when the view model is first needed. */
+        @JvmStatic
+        fun P(fragment: ApmsFragment): ApmViewModelFactory =
+            ApmViewModelFactory(ApmsRepository(AesEncryptor(SdkSettings.accessor.getAuthToken())))
     }
     /**
      * Read once on first access. It is null if the fragment was not created through newInstance.
@@ -39,9 +44,7 @@ class ApmsFragment : BasePaymentFragment() {
     private val viewModel:ApmViewModel by viewModels {
         // The factory, and so the auth token lookup, runs only when the ViewModel is first created
         // for this fragment.
-        ApmViewModelFactory(ApmsRepository(
-            AesEncryptor(SdkSettings.accessor.getAuthToken())
-        ))
+        P(this)
     }
 
     override fun onCreateView(

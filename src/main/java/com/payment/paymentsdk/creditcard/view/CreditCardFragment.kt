@@ -62,12 +62,9 @@ class CreditCardFragment : BasePaymentFragment() {
         val shipping = view.findView<View>(R.id.payment_sdk_shipping)
         showDetails(billing, configDetails.billingDetails, "billing", configDetails.showBillingInfo == true)
         showDetails(shipping, configDetails.shippingDetails, "shipping", configDetails.showShippingInfo == true)
-        view.findView<View>(R.id.payment_sdk_pay).setSingleClick {
-            if (configDetails.showBillingInfo == true) configDetails.billingDetails = readDetails(billing)
-            if (configDetails.showShippingInfo == true) configDetails.shippingDetails = readDetails(shipping)
-            val form = view.findView<CardForm>(R.id.payment_sdk_card_form)
-            viewModel.submitCardPayment(form.cardNumber, form.expiryYear, form.expiryMonth, form.holderName, form.cvv, form.isSaveCard)
-        }
+        val form = view.findView<CardForm>(R.id.payment_sdk_card_form)
+        view.findView<View>(R.id.payment_sdk_pay).setSingleClick { Q(this, form) }
+        CardForm.n({ Q(this, form) }, form.findView(R.id.payment_sdk_cvv))
         view.findView<View>(R.id.payment_sdk_cancel).setSingleClick {
             showAlertDialog(getString(R.string.payment_sdk_cancel_title), getString(R.string.payment_sdk_cancel_message)) { cancelPayment() }
         }
@@ -116,6 +113,15 @@ class CreditCardFragment : BasePaymentFragment() {
     }
 
     companion object {
+        /** Pays with the card in [form] and the details shown. */
+        @JvmStatic
+        fun Q(fragment: CreditCardFragment, form: CardForm): Any = with(fragment) {
+            val view = requireView()
+            if (configDetails.showBillingInfo == true) configDetails.billingDetails = readDetails(view.findView(R.id.payment_sdk_billing))
+            if (configDetails.showShippingInfo == true) configDetails.shippingDetails = readDetails(view.findView(R.id.payment_sdk_shipping))
+            viewModel.submitCardPayment(form.cardNumber, form.expiryYear, form.expiryMonth, form.holderName, form.cvv, form.isSaveCard)
+        }
+
         fun newInstance(ptConfig: PaymentSdkConfigurationDetails) = CreditCardFragment().apply {
             arguments = Bundle().apply { putParcelable("ptConfig", ptConfig) }
         }

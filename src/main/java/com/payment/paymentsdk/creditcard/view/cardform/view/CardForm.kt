@@ -2,11 +2,13 @@ package com.payment.paymentsdk.creditcard.view.cardform.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.inputmethod.EditorInfo
 import android.view.LayoutInflater
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.payment.paymentsdk.R
+import functions.ActionCallback
 
 /**
  * The card's fields: number, expiry month and year, holder's name, CVV, and whether to save it.
@@ -26,4 +28,12 @@ class CardForm(context: Context, attrs: AttributeSet? = null) : LinearLayout(con
     val holderName get() = text(R.id.payment_sdk_holder_name)
     val cvv get() = text(R.id.payment_sdk_cvv)
     val isSaveCard get() = findViewById<CheckBox>(R.id.payment_sdk_save_card).isChecked
+
+    companion object {
+        /** The keyboard's done key on [field] runs [onDone]. */
+        @JvmStatic
+        fun n(onDone: ActionCallback, field: EditText): Any = field.setOnEditorActionListener { _, action, _ ->
+            (action == EditorInfo.IME_ACTION_DONE).also { if (it) onDone.invoke() }
+        }
+    }
 }

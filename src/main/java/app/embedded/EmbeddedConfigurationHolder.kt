@@ -1,0 +1,4 @@
+package app.embedded
+
+/** Holds the configuration of an embedded payment element. */
+class EmbeddedConfigurationHolder(var configuration: Any? = null)

@@ -1,0 +1,4 @@
+package app.wrapper
+
+/** A value handed on in a box. */
+class Wrapper(val value: Any?)

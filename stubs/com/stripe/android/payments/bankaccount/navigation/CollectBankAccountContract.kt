@@ -1,0 +1,7 @@
+// Stand-in for another payment library's bank account contract: the members that app.dispatch calls exist in no served package, so
+// these plain replacements only let the project's code run.
+package com.stripe.android.payments.bankaccount.navigation
+
+class CollectBankAccountContract {
+    class Args
+}
