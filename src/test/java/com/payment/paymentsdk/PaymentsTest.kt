@@ -10,30 +10,19 @@ import com.payment.paymentsdk.creditcard.view.CreditCardFragment
 import com.payment.paymentsdk.creditcard.view.DiscountTitlesSheet
 import com.payment.paymentsdk.integrationmodels.PaymentSdkCardDiscount
 import com.payment.paymentsdk.integrationmodels.PaymentSdkApms
-import com.payment.paymentsdk.sharedclasses.di.DependencyContainer
 import example.MerchantExample
-import gateway.GatewayStandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentsTest {
-    private val gateway = GatewayStandIn(File("stubs/gateway/gateway-data.json"))
-
-    @Before
-    fun pointAtStandIn() {
-        System.setProperty(DependencyContainer.GATEWAY_URL_SETTING, gateway.url)
-    }
-
-    @After
-    fun stop() = gateway.close()
+    @get:Rule
+    val gateway = TestConfigs.StandInGateway()
 
     private fun config() = TestConfigs.valid().apply {
         serverKey = "SKEY-EXAMPLE-4242"

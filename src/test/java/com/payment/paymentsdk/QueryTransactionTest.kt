@@ -6,30 +6,20 @@ import androidx.test.core.app.ApplicationProvider
 import com.payment.paymentsdk.integrationmodels.PaymentSDKQueryConfiguration
 import com.payment.paymentsdk.sharedclasses.di.DependencyContainer
 import example.MerchantExample
-import gateway.GatewayStandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class QueryTransactionTest {
-    private val gateway = GatewayStandIn(File("stubs/gateway/gateway-data.json"))
-
-    @Before
-    fun pointAtStandIn() {
-        System.setProperty(DependencyContainer.GATEWAY_URL_SETTING, gateway.url)
-    }
-
-    @After
-    fun stop() = gateway.close()
+    @get:Rule
+    val gateway = TestConfigs.StandInGateway()
 
     private fun query(serverKey: String = "SKEY-EXAMPLE-4242", tranRef: String = "TST2612000001") =
         MerchantExample.query(PaymentSDKQueryConfiguration(serverKey, "CKEY-EXAMPLE-4242", "ae", "4242", tranRef))
