@@ -1,14 +1,13 @@
 package com.payment.paymentsdk.creditcard.model
 
 import com.payment.paymentsdk.integrationmodels.PaymentSdkConfigurationDetails
-import com.payment.paymentsdk.integrationmodels.customerDetails
 import com.payment.paymentsdk.integrationmodels.toCardApproval
 import com.payment.paymentsdk.integrationmodels.toCardDiscounts
 import com.payment.paymentsdk.integrationmodels.toShippingDetails
 import com.payment.paymentsdk.sharedclasses.model.request.CardDetails
 import com.payment.paymentsdk.sharedclasses.model.request.CustomerDetails
 import com.payment.paymentsdk.sharedclasses.model.request.PtDeviceInfo
-import com.payment.paymentsdk.sharedclasses.model.request.TransactionRequestBody
+import com.payment.paymentsdk.sharedclasses.model.request.baseRequestBody
 
 /**
  * Builds a card payment from the configuration and the card form; the holder's name is the
@@ -31,23 +30,13 @@ class CreditCardRequestBuilder(private val config: PaymentSdkConfigurationDetail
     fun setSaveCard(saveCard: Boolean) = apply { this.saveCard = saveCard }
     fun setDeviceInfo(deviceInfo: PtDeviceInfo?) = apply { this.deviceInfo = deviceInfo }
 
-    fun build() = TransactionRequestBody(
-        callback = config.callback,
-        cartAmount = config.amount,
-        cartCurrency = config.currencyCode,
-        cartDescription = config.cartDescription,
-        cartId = config.cartId,
-        customerDetails = (config.billingDetails?.customerDetails(config.customerIp)
+    fun build() = config.baseRequestBody(deviceInfo).run { copy(
+        customerDetails = (customerDetails
             ?: CustomerDetails(null, null, null, null, null, null, null, null, config.customerIp)).copy(name = holderName),
-        locale = config.locale,
-        profileId = config.profileId,
         shippingDetails = config.shippingDetails?.toShippingDetails(),
-        transactionClass = config.transactionClass,
-        transactionType = config.transactionType,
-        deviceInfo = deviceInfo,
         cardDiscount = config.cardDiscount?.map { it.toCardDiscounts() },
         cardApproval = config.cardApproval?.toCardApproval(),
         cardDetails = CardDetails(cvv, expiryMonth.toIntOrNull(), expiryYear.toIntOrNull(), cardNumber.filter { it.isDigit() }, null),
         tokenise = saveCard
-    )
+    ) }
 }

@@ -1,9 +1,8 @@
 package com.payment.paymentsdk.samsungpay.model
 
 import com.payment.paymentsdk.integrationmodels.PaymentSdkConfigurationDetails
-import com.payment.paymentsdk.integrationmodels.customerDetails
 import com.payment.paymentsdk.sharedclasses.model.request.PtDeviceInfo
-import com.payment.paymentsdk.sharedclasses.model.request.TransactionRequestBody
+import com.payment.paymentsdk.sharedclasses.model.request.baseRequestBody
 
 /**
  * Builds a Samsung Pay payment: the wallet's token is the payment's reference.
@@ -15,18 +14,5 @@ class TransactionRequestBuilder(private val config: PaymentSdkConfigurationDetai
     fun withTransactionRef(transactionRef: String?) = apply { this.transactionRef = transactionRef }
     fun withDeviceInfo(deviceInfo: PtDeviceInfo?) = apply { this.deviceInfo = deviceInfo }
 
-    fun build() = TransactionRequestBody(
-        callback = config.callback,
-        cartAmount = config.amount,
-        cartCurrency = config.currencyCode,
-        cartDescription = config.cartDescription,
-        cartId = config.cartId,
-        customerDetails = config.billingDetails?.customerDetails(config.customerIp),
-        locale = config.locale,
-        profileId = config.profileId,
-        transactionClass = config.transactionClass,
-        transactionType = config.transactionType,
-        deviceInfo = deviceInfo,
-        reference = transactionRef
-    )
+    fun build() = config.baseRequestBody(deviceInfo).copy(reference = transactionRef)
 }

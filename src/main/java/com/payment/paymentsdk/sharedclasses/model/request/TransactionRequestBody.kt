@@ -1,6 +1,8 @@
 package com.payment.paymentsdk.sharedclasses.model.request
 
 import com.google.gson.annotations.SerializedName
+import com.payment.paymentsdk.integrationmodels.PaymentSdkConfigurationDetails
+import com.payment.paymentsdk.integrationmodels.customerDetails
 
 /**
  * A payment request as the gateway takes it. Each builder sets the fields of its flow; the rest
@@ -28,4 +30,19 @@ data class TransactionRequestBody(
     @SerializedName("session_id") val sessionId: String? = null,
     @SerializedName("card_details") val cardDetails: CardDetails? = null,
     @SerializedName("tokenise") val tokenise: Boolean? = null
+)
+
+/** The fields that the card and Samsung Pay payments take alike from the configuration. */
+internal fun PaymentSdkConfigurationDetails.baseRequestBody(deviceInfo: PtDeviceInfo?) = TransactionRequestBody(
+    callback = callback,
+    cartAmount = amount,
+    cartCurrency = currencyCode,
+    cartDescription = cartDescription,
+    cartId = cartId,
+    customerDetails = billingDetails?.customerDetails(customerIp),
+    locale = locale,
+    profileId = profileId,
+    transactionClass = transactionClass,
+    transactionType = transactionType,
+    deviceInfo = deviceInfo
 )
