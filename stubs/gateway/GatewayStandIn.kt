@@ -15,16 +15,18 @@ import javax.crypto.spec.SecretKeySpec
 /**
  * Stand-in for the payment gateway, which can't be had here: a small HTTP server on this
  * machine's loopback (a free port) that does the gateway's work from what it is sent. It knows the
- * merchants' profiles and keys and the transactions listed in its data file; it checks the server
- * key in `Authorization`, decrypts each body as the SDK's AesEncryptor encrypts it, and answers
- * a query with the stored transaction of that profile, or an error body (code, message, trace).
+ * merchants' profiles, keys and regions and the transactions listed in its data file; it checks
+ * the server key in `Authorization` at the path of the region where that profile lives, decrypts
+ * each body as the SDK's AesEncryptor encrypts it, and answers a query with the stored transaction
+ * of that profile, or an error body (code, message, trace).
  * Its payment endpoint creates a transaction from the request and decides it from its content: an
  * alternative method's payment gets a redirect to a page of the stand-in's that approves it and
  * returns to the return address; a recurring payment is approved for a token that the profile
- * holds (listed in the data file, or issued by an earlier payment) and refused otherwise; a card
- * failing the Luhn check or past its expiry is declined, a card whose number starts with 4000 must
- * pass the 3-D Secure page, any other is approved, and a tokenised one gets a new token; a
- * wallet's token (Samsung Pay) is taken as the payment.
+ * holds (listed in the data file, or issued by an earlier payment), after the 3-D Secure page when
+ * the token's card needs it, and refused otherwise; a card failing the Luhn check or past its
+ * expiry is declined, a card whose number starts with 4000 must pass the 3-D Secure page, any
+ * other is approved, and a tokenised one gets a new token; a wallet's token (Samsung Pay) is taken
+ * as the payment.
  */
 class GatewayStandIn(dataFile: File) : AutoCloseable {
 
@@ -42,7 +44,7 @@ class GatewayStandIn(dataFile: File) : AutoCloseable {
         server.start()
     }
 
-    /** The value for the SDK's gateway setting: any region's path reaches this server. */
+    /** The value for the SDK's gateway setting: each region's path reaches this server. */
     val url: String get() = "http://127.0.0.1:${server.address.port}/%s/"
 
     override fun close() = server.stop(0)
@@ -61,7 +63,10 @@ class GatewayStandIn(dataFile: File) : AutoCloseable {
 
     private fun route(exchange: HttpExchange): Pair<Int, JsonObject> {
         if (exchange.requestURI.path.startsWith("/page/")) return page(exchange, exchange.requestURI.path.substringAfterLast('/'))
-        val profile = profiles.firstOrNull { it.text("server_key") == exchange.requestHeaders.getFirst("Authorization") }
+        val region = exchange.requestURI.path.substringAfter('/').substringBefore('/')
+        val profile = profiles.firstOrNull {
+            it.text("server_key") == exchange.requestHeaders.getFirst("Authorization") && it.text("region") == region
+        }
             ?: return 401 to error("1", "Authentication failed. Check authentication header.")
         val request = decrypt(exchange.requestBody.readBytes(), profile.text("client_key")!!)
         if (request.text("profile_id") != profile.text("profile_id")) {
@@ -95,11 +100,10 @@ class GatewayStandIn(dataFile: File) : AutoCloseable {
         val token = request.text("token")
         when {
             request.text("tran_class").equals("recurring", ignoreCase = true) -> {
-                if (tokens.none { it.text("token") == token && it.text("profile_id") == request.text("profile_id") }) {
-                    return 400 to error("7", "The token is not valid for this profile")
-                }
+                val held = tokens.firstOrNull { it.text("token") == token && it.text("profile_id") == request.text("profile_id") }
+                    ?: return 400 to error("7", "The token is not valid for this profile")
                 transaction.addProperty("token", token)
-                decide(transaction, "A", "Authorised")
+                if (held.get("three_d_secure")?.asBoolean == true) redirect(transaction) else decide(transaction, "A", "Authorised")
             }
             request.has("card_details") -> card(request, transaction)
             request.getAsJsonArray("payment_methods")?.size() ?: 0 > 0 -> redirect(transaction)
@@ -124,7 +128,10 @@ class GatewayStandIn(dataFile: File) : AutoCloseable {
         }
         if (request.get("tokenise")?.asBoolean == true) {
             val token = "TOK-${request.text("profile_id")}-${UUID.randomUUID().toString().take(8)}"
-            tokens.add(JsonObject().apply { addProperty("profile_id", request.text("profile_id")); addProperty("token", token) })
+            tokens.add(JsonObject().apply {
+                addProperty("profile_id", request.text("profile_id")); addProperty("token", token)
+                addProperty("three_d_secure", pan.startsWith("4000"))
+            })
             transaction.addProperty("token", token)
         }
     }

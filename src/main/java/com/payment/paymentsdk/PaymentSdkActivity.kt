@@ -117,10 +117,14 @@ class PaymentSdkActivity : AppCompatActivity(), ActivityReturnResult, PaymentPro
         this.paymentInProgress = paymentInProgress
     }
 
-    /** Back cancels the payment unless one is under way. */
+    /**
+     * Back pops a screen added over the payment's; with none left it cancels the payment unless
+     * one is under way.
+     */
     @Deprecated("AppCompat 1.3 has no back dispatcher callback of its own here")
     override fun onBackPressed() {
-        if (!paymentInProgress) returnCancelToTheCaller()
+        if (supportFragmentManager.backStackEntryCount > 0) super.onBackPressed()
+        else if (!paymentInProgress) returnCancelToTheCaller()
     }
 
     override fun returnPaymentFinishedToTheCaller(transactionDetails: PaymentSdkTransactionDetails) {

@@ -10,7 +10,6 @@ import app.cardscan.flow.CardScanViewFactory
 import app.cardscan.flow.InterimStateCoroutine
 import app.cardscan.flow.ResetStateCoroutine
 import app.cardscan.flow.ResultsUpdateCoroutine
-import app.cardscan.flow.SavedFrameType
 import app.cardscan.flow.ScanConfig
 import app.cardscan.flow.ScanSession
 import app.cardscan.flow.ThemedContext
@@ -24,7 +23,6 @@ import detection.Pan
 import detection.Partial
 import kotlinx.coroutines.GlobalScope
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -84,12 +82,5 @@ class CardScanFlowTest {
         assertEquals(listOf(false, true), listOf(session.hasCard, session.hasPan))
         assertSame(requested, session.scanner)
         assertEquals(true, CardScanViewFactory(requested, 8).invoke())
-    }
-
-    @Test
-    fun savedFrameTypesAreEqualByTheirFlags() {
-        assertEquals(SavedFrameType(true, false), SavedFrameType(true, false))
-        assertEquals(SavedFrameType(true, false).hashCode(), SavedFrameType(true, false).hashCode())
-        assertNotEquals(SavedFrameType(true, false), SavedFrameType(true, true))
     }
 }

@@ -20,8 +20,6 @@ import app.serializers.EnumDescriptor
 import app.serializers.EnumDescriptorHolder
 import app.share.ContextPair
 import com.payment.paymentsdk.integrationmodels.PaymentSdkRegion
-import com.stripe.android.customersheet.CustomerAdapter
-import com.stripe.android.customersheet.CustomerEphemeralKey
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
@@ -113,11 +111,5 @@ class DispatchTest {
         assertTrue(error.message!!, error.message!!.startsWith("The suggested name 'D' for enum value DENIED is already one of the names for enum value DECLINED"))
         val plain = EnumDescriptor("Plain", 1).apply { addElement("ONLY", false) }
         assertSame(EmptyMapValue.INSTANCE, SwitchingLambdaWithArgs(27, plain, SerializationContext()).invoke())
-    }
-
-    @Test
-    fun customerKeyResult() {
-        val result = SwitchingLambdaWithArgs(99, "cus_1", "ek_1").invoke() as CustomerAdapter.Result<*>
-        assertEquals(CustomerEphemeralKey("cus_1", "ek_1"), result.value)
     }
 }

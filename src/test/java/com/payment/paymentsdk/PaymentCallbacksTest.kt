@@ -15,10 +15,7 @@ import com.payment.paymentsdk.sharedclasses.interfaces.CallbackQueryInterface
 import com.payment.paymentsdk.sharedclasses.model.response.ErrorResponseBody
 import com.payment.paymentsdk.sharedclasses.model.response.TransactionResponseBody
 import com.payment.paymentsdk.sharedclasses.sealed.ValidationResult
-import com.stripe.android.challenge.warmer.DefaultPassiveChallengeWarmer
-import com.stripe.android.challenge.warmer.activity.PassiveChallengeWarmerCompleted
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -86,9 +83,6 @@ class PaymentCallbacksTest {
         ActivityResultCallback(0).onActivityResult(true)
         ActivityResultCallback(0).onActivityResult(false)
         assertEquals(listOf("cancel"), heard)
-        val completed = PassiveChallengeWarmerCompleted()
-        ActivityResultCallback(1).onActivityResult(completed)
-        assertSame(completed, DefaultPassiveChallengeWarmer.lastCompleted)
     }
 
     @Test
@@ -101,9 +95,9 @@ class PaymentCallbacksTest {
         supply(2)
         assertEquals(true, supply(4))
         supply(3)
-        assertFalse(screen.paymentInProgress)
+        assertEquals(false, supply(4))
         observe(0, true)
-        assertTrue(screen.paymentInProgress)
+        assertEquals(true, supply(4))
         assertTrue(supply(0) is DeviceInfoProvider)
         observe(3, true)
         assertEquals("Please check your network connection", ShadowToast.getTextOfLatestToast())

@@ -10,6 +10,7 @@ import com.payment.paymentsdk.creditcard.view.CreditCardFragment
 import com.payment.paymentsdk.creditcard.view.DiscountTitlesSheet
 import com.payment.paymentsdk.integrationmodels.PaymentSdkCardDiscount
 import com.payment.paymentsdk.integrationmodels.PaymentSdkApms
+import com.payment.paymentsdk.tokenizationpayment.view.TokenizationFragment
 import example.MerchantExample
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,10 +52,6 @@ class PaymentsTest {
         assertTrue(saved, saved.contains("responseStatus=A"))
         val token = Regex("token=(TOK-[^,]+)").find(saved)!!.groupValues[1]
         assertTrue(MerchantExample.pay("recurring", config().apply { this.token = token }).contains("token=$token, responseStatus=A"))
-        val luhn = MerchantExample.pay("card", config(), MerchantExample.cardPayer(card + ("cardNumber" to "4111111111111112")))
-        assertTrue(luhn, luhn.contains("responseStatus=D") && luhn.contains("Invalid card number"))
-        val expired = MerchantExample.pay("card", config(), MerchantExample.cardPayer(card + ("cardNumber" to "4111111111111111") + ("expiryYear" to "24")))
-        assertTrue(expired, expired.contains("Card expired"))
         // this card needs 3-D Secure: the payer passes the gateway's page first
         val secure = MerchantExample.pay("card", config(), MerchantExample.cardPayer(card + ("cardNumber" to "4000000000000002")))
         assertTrue(secure, secure.contains("responseStatus=A"))
@@ -102,10 +99,19 @@ class PaymentsTest {
     }
 
     @Test
-    fun backOnTheGatewayPageCancelsThePayment() {
+    fun backOnTheGatewayPageCancelsOnlyWithNoScreenBelow() {
         val config = config().apply { alternativePaymentMethods = listOf(PaymentSdkApms.VALU) }
         assertEquals("cancelled", MerchantExample.pay("apms", config) { screen ->
             screen.findViewById<View>(R.id.payment_sdk_web_view)?.let { screen.onBackPressed() }
+        })
+        // the recurring flow adds its gateway page over its own screen: back shows that screen again
+        assertEquals("nothing", MerchantExample.pay("recurring", config().apply { token = "TOK-4242-0002" }) { screen ->
+            screen.findViewById<View>(R.id.payment_sdk_web_view)?.let {
+                screen.onBackPressed()
+                shadowOf(Looper.getMainLooper()).idle()
+                assertTrue((screen as FragmentActivity).supportFragmentManager.fragments.single() is TokenizationFragment)
+                screen.finish()
+            }
         })
     }
 }

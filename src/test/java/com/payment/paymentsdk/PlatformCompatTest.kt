@@ -15,6 +15,7 @@ import app.platform.compat.SurfaceHelper
 import crypto.CipherMode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +46,7 @@ class PlatformCompatTest {
         assertTrue(ShadowLog.getLogsForTag("ConnectionTracker").single().msg.startsWith("Duplicate binding"))
         tracker.unbind(context, Connection("a"))
         assertFalse(tracker.boundConnections.containsKey(first))
-        assertEquals(first, shadowOf(context as android.app.Application).unboundServiceConnections.single())
+        assertSame(first, shadowOf(context as android.app.Application).unboundServiceConnections.single())
     }
 
     @Test

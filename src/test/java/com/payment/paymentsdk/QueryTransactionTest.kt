@@ -21,8 +21,8 @@ class QueryTransactionTest {
     @get:Rule
     val gateway = TestConfigs.StandInGateway()
 
-    private fun query(serverKey: String = "SKEY-EXAMPLE-4242", tranRef: String = "TST2612000001") =
-        MerchantExample.query(PaymentSDKQueryConfiguration(serverKey, "CKEY-EXAMPLE-4242", "ae", "4242", tranRef))
+    private fun query(serverKey: String = "SKEY-EXAMPLE-4242", tranRef: String = "TST2612000001", country: String = "ae") =
+        MerchantExample.query(PaymentSDKQueryConfiguration(serverKey, "CKEY-EXAMPLE-4242", country, "4242", tranRef))
 
     @Test
     fun knownTransactionReachesTheCallback() {
@@ -33,9 +33,10 @@ class QueryTransactionTest {
 
     @Test
     fun gatewayErrorsReachTheCallback() {
-        // another profile's transaction, then a wrong server key
+        // another profile's transaction, a wrong server key, then another region's gateway
         assertEquals("error: code=4 message=Transaction not found", query(tranRef = "TST2612000002"))
         assertTrue(query(serverKey = "SKEY-OTHER").startsWith("error: code=1 message=Authentication failed"))
+        assertTrue(query(country = "SA").startsWith("error: code=1 message=Authentication failed"))
     }
 
     @Test

@@ -31,6 +31,9 @@ object TestConfigs {
             System.setProperty(DependencyContainer.GATEWAY_URL_SETTING, gateway.url)
         }
 
-        override fun after() = gateway.close()
+        override fun after() {
+            gateway.close()
+            System.clearProperty(DependencyContainer.GATEWAY_URL_SETTING)
+        }
     }
 }

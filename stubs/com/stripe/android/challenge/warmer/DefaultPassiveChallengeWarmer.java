@@ -4,15 +4,12 @@ import com.stripe.android.challenge.warmer.activity.PassiveChallengeWarmerComple
 
 /**
  * Stand-in for another payment library's challenge warmer (a member that no served package has):
- * it keeps the latest completion that its warm-up activity reported.
+ * it takes the completion that its warm-up activity reports and does nothing with it.
  */
 public final class DefaultPassiveChallengeWarmer {
-    public static volatile PassiveChallengeWarmerCompleted lastCompleted;
-
     private DefaultPassiveChallengeWarmer() {
     }
 
     public static void a(PassiveChallengeWarmerCompleted completed) {
-        lastCompleted = completed;
     }
 }

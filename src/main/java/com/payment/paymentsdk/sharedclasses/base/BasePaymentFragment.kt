@@ -22,8 +22,7 @@ open class BasePaymentFragment : Fragment(), PaymentProgressListener {
     /**
      * Starts as true and stays so until a stop, cancel or returned result clears it.
      */
-    var paymentInProgress = true
-        private set
+    private var paymentInProgress = true
 
     companion object {
         fun helperOf(fragment: BasePaymentFragment): DeviceInfoProvider =
