@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import com.payment.paymentsdk.R
@@ -15,6 +14,7 @@ import com.payment.paymentsdk.d3s.model.repo.D3sRepository
 import com.payment.paymentsdk.d3s.viewmodel.D3sViewModel
 import com.payment.paymentsdk.d3s.viewmodel.factory.D3sViewModelFactory
 import com.payment.paymentsdk.helper.SdkSettings
+import com.payment.paymentsdk.helper.extensions.showToast
 import com.payment.paymentsdk.sharedclasses.base.BasePaymentFragment
 import com.payment.paymentsdk.sharedclasses.utils.AesEncryptor
 
@@ -45,12 +45,10 @@ class D3sFragment : BasePaymentFragment() {
         }
         viewModel.resultLiveData.observe(viewLifecycleOwner) { returnResponse(it) }
         viewModel.dataLiveData.observe(viewLifecycleOwner) { returnErrorResponse(it) }
-        viewModel.successLiveData.observe(viewLifecycleOwner) { toast(R.string.payment_sdk_error_network) }
-        viewModel.errorLiveData.observe(viewLifecycleOwner) { toast(R.string.payment_sdk_error_generic) }
+        viewModel.successLiveData.observe(viewLifecycleOwner) { showToast(getString(R.string.payment_sdk_error_network)) }
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { showToast(getString(R.string.payment_sdk_error_generic)) }
         return view
     }
-
-    private fun toast(message: Int) = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
 
     companion object {
         private const val PROFILE = "profileId"

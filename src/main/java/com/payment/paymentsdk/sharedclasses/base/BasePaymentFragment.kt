@@ -1,8 +1,8 @@
 package com.payment.paymentsdk.sharedclasses.base
 
-import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.payment.paymentsdk.R
+import com.payment.paymentsdk.helper.extensions.showToast
 import com.payment.paymentsdk.PaymentProgressListener
 import com.payment.paymentsdk.helper.utilities.DeviceInfoProvider
 import com.payment.paymentsdk.integrationmodels.PaymentSdkError
@@ -107,7 +107,7 @@ open class BasePaymentFragment : Fragment(), PaymentProgressListener {
     }
 
     private fun toastIf(show: Boolean, message: Int) {
-        if (show) Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        if (show) showToast(getString(message))
     }
 
     // Stores the state and forwards it to the hosting activity when it listens for it
