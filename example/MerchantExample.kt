@@ -50,7 +50,7 @@ class MerchantExample {
                 when (args.firstOrNull()) {
                     "query" -> query(PaymentSDKQueryConfiguration(args[1], args[2], args[3], args[4], args[5]))
                     "apms", "recurring", "samsungpay" -> pay(args[0], configuration(args.drop(1)))
-                    "card" -> pay("card", configuration(args.drop(1)), cardPayer(args.drop(1).associate {
+                    "card" -> pay("card", configuration(args.drop(1)), payer = cardPayer(args.drop(1).associate {
                         it.substringBefore('=') to it.substringAfter('=') }))
                     else -> "usage: query <serverKey> <clientKey> <countryCode> <profileId> <tranRef>\n" +
                         "   or: apms|recurring|samsungpay|card <name>=<value>... (the fields of\n" +
@@ -94,9 +94,9 @@ class MerchantExample {
 
         /**
          * Pays as a merchant's activity does, the payer doing [payer] on the screen meanwhile;
-         * returns what the callback received, or the SDK's toast.
+         * the device turned as the screen opens if [turned]; returns what the callback received, or the SDK's toast.
          */
-        fun pay(flow: String, config: PaymentSdkConfigurationDetails, payer: ((Activity) -> Unit)? = null): String {
+        fun pay(flow: String, config: PaymentSdkConfigurationDetails, turned: Boolean = false, payer: ((Activity) -> Unit)? = null): String {
             var received = "nothing"
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
             val callback = object : CallbackPaymentInterface {
@@ -118,7 +118,7 @@ class MerchantExample {
                 "samsungpay" -> PaymentSdkActivity.startSamsungPayment(host, config, callback)
                 else -> PaymentSdkActivity.startTokenizedCardPayment(host, config, callback)
             }
-            runStarted(host, PaymentSdkActivity::class.java, payer ?: ::passGatewayPage)
+            runStarted(host, PaymentSdkActivity::class.java, payer ?: ::passGatewayPage, turned)
             return ShadowToast.getTextOfLatestToast()?.let { "toast: $it" } ?: received
         }
 
@@ -163,16 +163,20 @@ class MerchantExample {
             }
         }
 
-        /** Runs the screen that [host] started until it finishes (20 s at most), with [step] in between; returns it. */
-        fun <A : Activity> runStarted(host: Activity, type: Class<A>, step: (A) -> Unit = {}): A {
-            val screen = Robolectric.buildActivity(type, shadowOf(host).nextStartedActivity).setup().get()
+        /**
+         * Runs the screen that [host] started until it finishes (20 s at most), with [step] in between,
+         * recreating it first if [turned]; returns it.
+         */
+        fun <A : Activity> runStarted(host: Activity, type: Class<A>, step: (A) -> Unit = {}, turned: Boolean = false): A {
+            val screen = Robolectric.buildActivity(type, shadowOf(host).nextStartedActivity).setup()
+            if (turned) screen.recreate()
             val deadline = System.currentTimeMillis() + 20_000
-            while (!screen.isFinishing && System.currentTimeMillis() < deadline) {
-                step(screen)
+            while (!screen.get().isFinishing && System.currentTimeMillis() < deadline) {
+                step(screen.get())
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(10)
             }
-            return screen
+            return screen.get()
         }
     }
 }

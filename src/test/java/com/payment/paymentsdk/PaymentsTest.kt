@@ -9,6 +9,7 @@ import com.payment.paymentsdk.creditcard.view.CountryPickerSheet
 import com.payment.paymentsdk.creditcard.view.CreditCardFragment
 import com.payment.paymentsdk.creditcard.view.DiscountTitlesSheet
 import com.payment.paymentsdk.integrationmodels.PaymentSdkCardDiscount
+import com.payment.paymentsdk.integrationmodels.PaymentSDKQueryConfiguration
 import com.payment.paymentsdk.integrationmodels.PaymentSdkApms
 import com.payment.paymentsdk.tokenizationpayment.view.TokenizationFragment
 import example.MerchantExample
@@ -38,6 +39,18 @@ class PaymentsTest {
     }
 
     @Test
+    fun turningTheScreenStartsNoSecondPayment() {
+        val apms = config().apply { alternativePaymentMethods = listOf(PaymentSdkApms.STC_PAY) }
+        for ((flow, config) in listOf("apms" to apms, "recurring" to config().apply { token = "TOK-4242-0001" }, "samsungpay" to config())) {
+            val received = MerchantExample.pay(flow, config, turned = true)
+            assertTrue(received, received.contains("responseStatus=A"))
+        }
+        // one payment each: the gateway holds no fourth transaction
+        assertEquals("error: code=4 message=Transaction not found", MerchantExample.query(
+            PaymentSDKQueryConfiguration("SKEY-EXAMPLE-4242", "CKEY-EXAMPLE-4242", "AE", "4242", "TST2612100003")))
+    }
+
+    @Test
     fun recurringPaymentNeedsAKnownToken() {
         val approved = MerchantExample.pay("recurring", config().apply { token = "TOK-4242-0001" })
         assertTrue(approved, approved.contains("token=TOK-4242-0001") && approved.contains("responseMessage=Authorised"))
@@ -48,12 +61,12 @@ class PaymentsTest {
     @Test
     fun cardPaymentsAreDecidedByTheCard() {
         val card = mapOf("expiryMonth" to "12", "expiryYear" to "30", "holderName" to "Sara Ali", "cvv" to "123")
-        val saved = MerchantExample.pay("card", config(), MerchantExample.cardPayer(card + ("cardNumber" to "4111 1111 1111 1111") + ("saveCard" to "true")))
+        val saved = MerchantExample.pay("card", config(), payer = MerchantExample.cardPayer(card + ("cardNumber" to "4111 1111 1111 1111") + ("saveCard" to "true")))
         assertTrue(saved, saved.contains("responseStatus=A"))
         val token = Regex("token=(TOK-[^,]+)").find(saved)!!.groupValues[1]
         assertTrue(MerchantExample.pay("recurring", config().apply { this.token = token }).contains("token=$token, responseStatus=A"))
         // this card needs 3-D Secure: the payer passes the gateway's page first
-        val secure = MerchantExample.pay("card", config(), MerchantExample.cardPayer(card + ("cardNumber" to "4000000000000002")))
+        val secure = MerchantExample.pay("card", config(), payer = MerchantExample.cardPayer(card + ("cardNumber" to "4000000000000002")))
         assertTrue(secure, secure.contains("responseStatus=A"))
     }
 

@@ -68,7 +68,7 @@ class ValidatorsTest {
         assertTrue(fixedZip.validate())
         val badEmail = BillingShippingValidator(TestConfigs.address().copy(email = "sara@", city = null), false)
         assertFalse(badEmail.validate())
-        assertEquals(ValidationResult.BillingEmailMissing(true), badEmail.getResult())
+        assertEquals(ValidationResult.BillingEmailMissing(false), badEmail.getResult())
         assertFalse(BillingShippingValidator(null, false).validate())
     }
 }

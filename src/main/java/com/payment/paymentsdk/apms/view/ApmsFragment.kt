@@ -59,9 +59,9 @@ class ApmsFragment : BasePaymentFragment() {
         // Observers are attached before the payment starts, so results posted by startPayment
         // reach this view.
         observeViewModel(view)
-        // Throws if the arguments are missing. This runs on every view creation, so a recreated
-        // view starts another payment.
-        viewModel.startPayment(viewModel.createRequestBody(configDetails!!))
+        // Throws if the arguments are missing. Only the first view starts the payment: a view
+        // recreated with saved state keeps the payment that the kept ViewModel has under way.
+        if (savedInstanceState == null) viewModel.startPayment(viewModel.createRequestBody(configDetails!!))
         return view
     }
 

@@ -10,17 +10,15 @@ import okhttp3.internal.http.RealInterceptorChain
 
 class AuthInterceptor : Interceptor {
 
-    private var pendingRequest: RequestBuilder? = null
-
     override fun intercept(chain: Interceptor.Chain): Response {
         // The cast throws ClassCastException for any chain that is not a RealInterceptorChain.
         chain as RealInterceptorChain
 
-        // A new builder is taken from the current call on every intercept.
-        pendingRequest = chain.request().newBuilder()
+        // A new builder is taken from the current call on every intercept and kept local to it.
+        val pendingRequest: RequestBuilder? = chain.request().newBuilder()
 
         pendingRequest?.addHeader("Content-Type", "application/octet-stream")
-        addAuthorization()
+        addAuthorization(pendingRequest)
 
         val request = pendingRequest?.build()
 
@@ -28,7 +26,7 @@ class AuthInterceptor : Interceptor {
         return chain.proceed(request!!)
     }
 
-    private fun addAuthorization() {
+    private fun addAuthorization(pendingRequest: RequestBuilder?) {
         pendingRequest?.addHeader("Authorization", SdkSettings.accessor.baseUrl())
     }
 

@@ -41,7 +41,7 @@ class SamsungPayFragment : BasePaymentFragment() {
         viewModel.errorResponse.observe(viewLifecycleOwner) { returnErrorResponse(it) }
         viewModel.successLiveData.observe(viewLifecycleOwner) { showToast(getString(R.string.payment_sdk_error_network)) }
         viewModel.errorLiveData.observe(viewLifecycleOwner) { showToast(getString(R.string.payment_sdk_error_generic)) }
-        viewModel.initiatePayment(SamsungPayWallet.requestToken(configDetails.amount, configDetails.currencyCode))
+        if (savedInstanceState == null) viewModel.initiatePayment(SamsungPayWallet.requestToken(configDetails.amount, configDetails.currencyCode))
         return view
     }
 

@@ -82,8 +82,7 @@ open class BillingShippingValidator(private val details: BaseBillingShippingDeta
             }
 
             if (isEmailInvalid(details.email)) {
-                // The argument is always true here, since the email was just found invalid.
-                result = BillingEmailMissing(isEmailInvalid(details.email))
+                result = BillingEmailMissing(details.email.isNullOrEmpty())
                 missingInfoSealedLD.value = EmailMissing(details.email.isNullOrEmpty())
                 // An invalid email stops validation at once, and its error replaces any earlier
                 // one.
@@ -162,9 +161,9 @@ open class BillingShippingValidator(private val details: BaseBillingShippingDeta
             // later check can follow it.
             if (isEmailInvalid(details.email)) {
                 result = if (shipping) {
-                    ShippingEmailMissing(isEmailInvalid(details.email))
+                    ShippingEmailMissing(details.email.isNullOrEmpty())
                 } else {
-                    BillingEmailMissing(isEmailInvalid(details.email))
+                    BillingEmailMissing(details.email.isNullOrEmpty())
                 }
                 missingInfoSealedLD.value = EmailMissing(details.email.isNullOrEmpty())
                 return false

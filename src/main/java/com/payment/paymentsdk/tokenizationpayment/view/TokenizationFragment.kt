@@ -51,8 +51,9 @@ class TokenizationFragment : BasePaymentFragment() {
         )
         observeViewModel()
         // The configuration is required here. A fragment created without the "ptConfig" argument
-        // throws at this point, so create it through newInstance.
-        viewModel.setRequestBuilder(viewModel.createRequestBuilder(configDetails!!))
+        // throws at this point, so create it through newInstance. Only the first view sends the
+        // request; a recreated one keeps the payment that the kept ViewModel has under way.
+        if (savedInstanceState == null) viewModel.setRequestBuilder(viewModel.createRequestBuilder(configDetails!!))
 
         return view
     }
