@@ -286,7 +286,7 @@ class SwitchingLambdaWithArgs(
             val typeParameters = arrayOf<Descriptor>()
             val holder = secondArg as EnumDescriptorHolder
             val builderAction = ClosureLambda(holder, 26)
-            com.bumptech.glide.e_2.j(firstArg as String, kind, typeParameters, builderAction)
+            com.bumptech.glide.e_2.buildSerialDescriptor(firstArg as String, kind, typeParameters, builderAction)
         }
 
         27 -> {

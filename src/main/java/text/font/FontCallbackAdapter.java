@@ -1,18 +1,20 @@
 package text.font;
 
-import fonts.FontCallback;
-
 import android.graphics.Typeface;
 
-/**
- * Bridges FontCallback events onto a d_2 delegate, marking the TextAppearance as loaded before
- * forwarding either outcome.
- */
-public final class FontCallbackAdapter extends FontCallback {
-    public final TextAppearance textAppearance;
-    public final com.bumptech.glide.d_2 delegate;
+import androidx.core.content.res.ResourcesCompat;
 
-    public FontCallbackAdapter(TextAppearance textAppearance, com.bumptech.glide.d_2 callback) {
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
+/**
+ * Bridges ResourcesCompat's font events onto a text appearance's font callback, marking the
+ * TextAppearance as loaded before forwarding either outcome.
+ */
+public final class FontCallbackAdapter extends ResourcesCompat.FontCallback {
+    public final TextAppearance textAppearance;
+    public final TextAppearanceFontCallback delegate;
+
+    public FontCallbackAdapter(TextAppearance textAppearance, TextAppearanceFontCallback callback) {
         this.textAppearance = textAppearance;
         delegate = callback;
     }
@@ -22,7 +24,7 @@ public final class FontCallbackAdapter extends FontCallback {
         // Set before forwarding, so that later loadTypeface calls return the cached typeface
         // instead of retrying.
         textAppearance.fontLoaded = true;
-        delegate.O(i);
+        delegate.onFontRetrievalFailed(i);
     }
 
     @Override
@@ -32,6 +34,6 @@ public final class FontCallbackAdapter extends FontCallback {
         // sees it.
         textAppearance.typeface = Typeface.create(typeface, textAppearance.textStyle);
         textAppearance.fontLoaded = true;
-        delegate.P(textAppearance.typeface, false);
+        delegate.onFontRetrieved(textAppearance.typeface, false);
     }
 }

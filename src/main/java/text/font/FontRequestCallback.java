@@ -6,11 +6,13 @@ import widget.TypefaceApplier;
 
 import android.graphics.Typeface;
 
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 /**
- * Guarded by the cancelled flag: once it is set, neither O nor P touches the holder's target. Both
+ * Guarded by the cancelled flag: once it is set, neither outcome touches the holder's target. Both
  * paths refresh only when applyTypeface returns true.
  */
-public final class FontRequestCallback extends com.bumptech.glide.d_2 {
+public final class FontRequestCallback extends TextAppearanceFontCallback {
     public final Typeface typeface;
     public final FontTarget holder;
     public boolean cancelled;
@@ -21,7 +23,7 @@ public final class FontRequestCallback extends com.bumptech.glide.d_2 {
     }
 
     @Override
-    public final void O(int i) {
+    public final void onFontRetrievalFailed(int i) {
         // The int argument is ignored. The typeface given at construction is applied instead.
         if (!cancelled) {
             // Fall back to the typeface given at construction
@@ -33,7 +35,7 @@ public final class FontRequestCallback extends com.bumptech.glide.d_2 {
     }
 
     @Override
-    public final void P(Typeface typeface, boolean z) {
+    public final void onFontRetrieved(Typeface typeface, boolean z) {
         if (!cancelled) {
             TypefaceApplier applier = (TypefaceApplier) holder.target;
             if (applier.applyTypeface(typeface)) {

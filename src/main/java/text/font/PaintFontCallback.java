@@ -4,16 +4,18 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 /**
- * Wraps another d_2 so that the TextPaint is updated before that callback runs.
+ * Wraps another font callback so that the TextPaint is updated before that callback runs.
  */
-public final class PaintFontCallback extends com.bumptech.glide.d_2 {
+public final class PaintFontCallback extends TextAppearanceFontCallback {
     public final TextPaint paint;
     public final TextAppearance textAppearance;
     public final Context context;
-    public final com.bumptech.glide.d_2 delegate;
+    public final TextAppearanceFontCallback delegate;
 
-    public PaintFontCallback(TextAppearance textAppearance, Context context, TextPaint textPaint, com.bumptech.glide.d_2 callback) {
+    public PaintFontCallback(TextAppearance textAppearance, Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
         this.textAppearance = textAppearance;
         this.context = context;
         paint = textPaint;
@@ -21,15 +23,15 @@ public final class PaintFontCallback extends com.bumptech.glide.d_2 {
     }
 
     @Override
-    public final void O(int i) {
+    public final void onFontRetrievalFailed(int i) {
         // The code is forwarded unchanged, and the paint is left as it was.
-        delegate.O(i);
+        delegate.onFontRetrievalFailed(i);
     }
 
     @Override
-    public final void P(Typeface typeface, boolean z) {
+    public final void onFontRetrieved(Typeface typeface, boolean z) {
         // Must run before forwarding, so the delegate observes the paint with the new typeface.
         textAppearance.applyTypeface(context, paint, typeface);
-        delegate.P(typeface, z);
+        delegate.onFontRetrieved(typeface, z);
     }
 }

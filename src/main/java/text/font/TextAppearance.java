@@ -1,7 +1,5 @@
 package text.font;
 
-import fonts.FontResources;
-
 import res.Styleables;
 
 import android.content.Context;
@@ -13,7 +11,11 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.bumptech.glide.e_2;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Reads text appearance attributes once at construction. Only textSize, typeface and fontLoaded
@@ -38,9 +40,9 @@ public final class TextAppearance {
     public TextAppearance(Context context, int i) {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, Styleables.TEXT_APPEARANCE);
         textSize = obtainStyledAttributes.getDimension(0, 0.0f);
-        textColor = com.bumptech.glide.c_2.A(context, obtainStyledAttributes, 3);
-        com.bumptech.glide.c_2.A(context, obtainStyledAttributes, 4);
-        com.bumptech.glide.c_2.A(context, obtainStyledAttributes, 5);
+        textColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 3);
+        MaterialResources.getColorStateList(context, obtainStyledAttributes, 4);
+        MaterialResources.getColorStateList(context, obtainStyledAttributes, 5);
         textStyle = obtainStyledAttributes.getInt(2, 0);
         // The default of 1 maps to SANS_SERIF in resolveTypeface.
         fontFamilyIndex = obtainStyledAttributes.getInt(1, 1);
@@ -54,7 +56,7 @@ public final class TextAppearance {
         fontResId = obtainStyledAttributes.getResourceId(i2, 0);
         fontFamily = obtainStyledAttributes.getString(i2);
         obtainStyledAttributes.getBoolean(14, false);
-        shadowColor = com.bumptech.glide.c_2.A(context, obtainStyledAttributes, 6);
+        shadowColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 6);
         shadowDx = obtainStyledAttributes.getFloat(7, 0.0f);
         shadowDy = obtainStyledAttributes.getFloat(8, 0.0f);
         shadowRadius = obtainStyledAttributes.getFloat(9, 0.0f);
@@ -107,7 +109,7 @@ public final class TextAppearance {
         // fallback.
         if (!context.isRestricted()) {
             try {
-                Typeface a = FontResources.getFont(context, fontResId);
+                Typeface a = ResourcesCompat.getFont(context, fontResId);
                 typeface = a;
                 if (a != null) {
                     typeface = Typeface.create(a, textStyle);
@@ -126,7 +128,7 @@ public final class TextAppearance {
      * The callback runs synchronously with true when the font is already known or there is no
      * resource. Otherwise the result arrives later through FontCallbackAdapter.
      */
-    public final void loadTypefaceAsync(final Context context, com.bumptech.glide.d_2 callback) {
+    public final void loadTypefaceAsync(final Context context, TextAppearanceFontCallback callback) {
         if (hasFontResource(context)) {
             loadTypeface(context);
         } else {
@@ -138,25 +140,24 @@ public final class TextAppearance {
             fontLoaded = true;
         }
         if (fontLoaded) {
-            callback.P(typeface, true);
+            callback.onFontRetrieved(typeface, true);
             return;
         }
         try {
             FontCallbackAdapter fontCallbackAdapter = new FontCallbackAdapter(this, callback);
-            ThreadLocal threadLocal = FontResources.typedValueCache;
             if (context.isRestricted()) {
-                fontCallbackAdapter.notifyFailure(-4);
+                fontCallbackAdapter.callbackFailAsync(-4, null);
             } else {
-                FontResources.loadFont(context, i, new TypedValue(), 0, fontCallbackAdapter, false, false);
+                ResourcesCompat.getFont(context, i, new TypedValue(), 0, fontCallbackAdapter);
             }
         } catch (Resources.NotFoundException unused) {
-            // Each exception path marks the font loaded and passes its own code to callback.O.
+            // Each exception path marks the font loaded and passes its own code to onFontRetrievalFailed.
             fontLoaded = true;
-            callback.O(1);
+            callback.onFontRetrievalFailed(1);
         } catch (Exception e) {
             Log.d("TextAppearance", "Error loading font " + fontFamily, e);
             fontLoaded = true;
-            callback.O(-3);
+            callback.onFontRetrievalFailed(-3);
         }
     }
 
@@ -164,9 +165,8 @@ public final class TextAppearance {
         Typeface typeface = null;
         int i = fontResId;
         if (i != 0) {
-            ThreadLocal threadLocal = FontResources.typedValueCache;
             if (!context.isRestricted()) {
-                typeface = FontResources.loadFont(context, i, new TypedValue(), 0, null, false, true);
+                typeface = ResourcesCompat.getCachedFont(context, i);
             }
         }
         return typeface != null;
@@ -176,7 +176,7 @@ public final class TextAppearance {
      * Sets the typeface and size first, then colors for the paint's drawableState. Missing text
      * color defaults to opaque black and missing shadow color to 0.
      */
-    public final void applyDrawState(final Context context, final TextPaint textPaint, com.bumptech.glide.d_2 callback) {
+    public final void applyDrawState(final Context context, final TextPaint textPaint, TextAppearanceFontCallback callback) {
         applyMeasureState(context, textPaint, callback);
         int colorForState;
         ColorStateList colorStateList = textColor;
@@ -194,7 +194,7 @@ public final class TextAppearance {
      * A synchronously available font is applied and nothing more happens. Otherwise the fallback
      * is applied now and the paint is updated again when the asynchronous load completes.
      */
-    public final void applyMeasureState(final Context context, final TextPaint textPaint, com.bumptech.glide.d_2 callback) {
+    public final void applyMeasureState(final Context context, final TextPaint textPaint, TextAppearanceFontCallback callback) {
         if (hasFontResource(context)) {
             applyTypeface(context, textPaint, loadTypeface(context));
             return;
@@ -205,10 +205,10 @@ public final class TextAppearance {
     }
 
     public final void applyTypeface(Context context, TextPaint textPaint, Typeface typeface) {
-        // A non-null result from e_2.S replaces the given typeface.
-        Typeface S = e_2.S(context.getResources().getConfiguration(), typeface);
-        if (S != null) {
-            typeface = S;
+        // A non-null weight-adjusted copy replaces the given typeface.
+        Typeface adjusted = e_2.maybeCopyWithFontWeightAdjustment(context.getResources().getConfiguration(), typeface);
+        if (adjusted != null) {
+            typeface = adjusted;
         }
         textPaint.setTypeface(typeface);
         // Emulate the requested styles that the typeface itself lacks

@@ -22,7 +22,7 @@ public final class e_2 {
      * The typeface made heavier or lighter by the configuration's font weight adjustment
      * (Android 12 on), or null when there is none to make.
      */
-    public static Typeface S(Configuration configuration, Typeface typeface) {
+    public static Typeface maybeCopyWithFontWeightAdjustment(Configuration configuration, Typeface typeface) {
         if (Build.VERSION.SDK_INT >= 31 && typeface != null
                 && configuration.fontWeightAdjustment != Configuration.FONT_WEIGHT_ADJUSTMENT_UNDEFINED
                 && configuration.fontWeightAdjustment != 0) {
@@ -36,7 +36,7 @@ public final class e_2 {
      * Builds the descriptor of an enum type named {@code serialName}; {@code builderAction} adds its
      * elements. Other kinds have no builder here.
      */
-    public static Descriptor j(String serialName, Object kind, Descriptor[] typeParameters, Function1<Object, Unit> builderAction) {
+    public static Descriptor buildSerialDescriptor(String serialName, Object kind, Descriptor[] typeParameters, Function1<Object, Unit> builderAction) {
         if (kind != EnumKind.INSTANCE) {
             throw new IllegalArgumentException("No descriptor builder for kind " + kind);
         }

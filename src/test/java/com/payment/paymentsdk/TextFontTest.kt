@@ -75,7 +75,7 @@ class TextFontTest {
         assertSame(fallback, view.typeface)
         val other = TextView(context)
         val before = other.typeface
-        FontRequestCallback(FontTarget(TypefaceApplier(other)), fallback).apply { cancelled = true }.P(Typeface.SERIF, false)
+        FontRequestCallback(FontTarget(TypefaceApplier(other)), fallback).apply { cancelled = true }.onFontRetrieved(Typeface.SERIF, false)
         assertSame(before, other.typeface)
         assertNotSame(Typeface.SERIF, other.typeface)
     }
