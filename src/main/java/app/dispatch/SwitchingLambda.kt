@@ -68,8 +68,8 @@ class SwitchingLambda(
         1 -> kotlin.jvm.internal.iterator(payload as Array<out Any?>)
         2 -> FormArguments.a(payload as FormArguments)
         3 -> ((payload as LazyHolder).factory.invoke() as Wrapper).value
-        4 -> QuerySdkActivity.u(payload as QuerySdkActivity)
-        5 -> com.payment.paymentsdk.apms.view.ApmsFragment.P(payload as com.payment.paymentsdk.apms.view.ApmsFragment)
+        4 -> QuerySdkActivity.viewModelFactoryOf(payload as QuerySdkActivity)
+        5 -> com.payment.paymentsdk.apms.view.ApmsFragment.viewModelFactoryOf(payload as com.payment.paymentsdk.apms.view.ApmsFragment)
         // Index 6 returns the payload unchanged.
         6 -> payload
         7 -> {

@@ -181,7 +181,7 @@ class SwitchingLambdaWithArgs(
         )
 
         4 -> (firstArg as CharSequenceMapper).map(secondArg as CharSequence)
-        5 -> com.payment.paymentsdk.creditcard.view.CreditCardFragment.Q(
+        5 -> com.payment.paymentsdk.creditcard.view.CreditCardFragment.payWithForm(
             firstArg as com.payment.paymentsdk.creditcard.view.CreditCardFragment,
             secondArg as CardForm
         )
@@ -255,12 +255,12 @@ class SwitchingLambdaWithArgs(
         )
 
         22 -> ShippingInfoWidget.a(firstArg as Context, secondArg as ShippingInfoWidget)
-        23 -> ExpandableShippingInfo.e(
+        23 -> ExpandableShippingInfo.toggleDetails(
             firstArg as LinearLayout,
             secondArg as ExpandableShippingInfo
         )
 
-        24 -> CardForm.n(
+        24 -> CardForm.payOnDone(
             firstArg as ActionCallback,
             secondArg as EditText
         )

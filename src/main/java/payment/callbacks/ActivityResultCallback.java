@@ -21,7 +21,7 @@ public final class ActivityResultCallback implements ActivityResultListener {
     public final void onActivityResult(Object obj) {
         switch (kind) {
             case 0:
-                PaymentSdkActivity.u((Boolean) obj);
+                PaymentSdkActivity.onPaymentScreenResult((Boolean) obj);
                 return;
             default:
                 DefaultPassiveChallengeWarmer.a((PassiveChallengeWarmerCompleted)obj);

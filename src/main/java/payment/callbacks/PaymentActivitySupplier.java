@@ -6,7 +6,7 @@ import functions.ActionCallback;
 
 /**
  * Kind picks which static PaymentSdkActivity method receives the activity. Any kind outside 0 to 3
- * calls s.
+ * calls callbackOf.
  */
 public final class PaymentActivitySupplier implements ActionCallback {
     public final int kind;
@@ -22,16 +22,16 @@ public final class PaymentActivitySupplier implements ActionCallback {
 
         switch (kind) {
             case 0:
-                return PaymentSdkActivity.q(activity);
+                return PaymentSdkActivity.configurationOf(activity);
             case 1:
-                return PaymentSdkActivity.r(activity);
+                return PaymentSdkActivity.flowOf(activity);
             case 2:
-                return PaymentSdkActivity.t(activity);
+                return PaymentSdkActivity.validationOf(activity);
 
             case 3:
-                return PaymentSdkActivity.p(activity);
+                return PaymentSdkActivity.paymentScreenOf(activity);
             default:
-                return PaymentSdkActivity.s(activity);
+                return PaymentSdkActivity.callbackOf(activity);
 
         }
 

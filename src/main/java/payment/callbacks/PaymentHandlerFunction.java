@@ -23,18 +23,18 @@ public final class PaymentHandlerFunction implements Function1 {
 
         switch (kind) {
             case 0:
-                return BasePaymentFragment.V(paymentHandler, (Boolean) obj);
+                return BasePaymentFragment.onPaymentInProgress(paymentHandler, (Boolean) obj);
             case 1:
-                return BasePaymentFragment.M(paymentHandler, (String) obj);
+                return BasePaymentFragment.onValidationError(paymentHandler, (String) obj);
             case 2:
-                return BasePaymentFragment.P(paymentHandler, (Boolean) obj);
+                return BasePaymentFragment.onPaymentProgress(paymentHandler, (Boolean) obj);
 
             case 3:
-                return BasePaymentFragment.T(paymentHandler, (Boolean) obj);
+                return BasePaymentFragment.onNetworkFailure(paymentHandler, (Boolean) obj);
             case 4:
-                return BasePaymentFragment.S(paymentHandler, (Boolean) obj);
+                return BasePaymentFragment.onUnknownFailure(paymentHandler, (Boolean) obj);
             default:
-                return BasePaymentFragment.L(paymentHandler, (ValidationResult) obj);
+                return BasePaymentFragment.onValidationResult(paymentHandler, (ValidationResult) obj);
         }
 
     }

@@ -5,7 +5,8 @@ import com.payment.paymentsdk.sharedclasses.base.BasePaymentFragment;
 import functions.ActionCallback;
 
 /**
- * Kind selects the static BasePaymentFragment method given the handler. Any value outside 0 to 4 calls R.
+ * Kind selects the static BasePaymentFragment method given the handler. Any value outside 0 to 4
+ * calls isPaymentInProgress.
  */
 public final class PaymentHandlerSupplier implements ActionCallback {
     public final int kind;
@@ -22,16 +23,16 @@ public final class PaymentHandlerSupplier implements ActionCallback {
 
         switch (kind) {
             case 0:
-                return BasePaymentFragment.N(paymentHandler);
+                return BasePaymentFragment.deviceInfoOf(paymentHandler);
             case 1:
-                return BasePaymentFragment.U(paymentHandler);
+                return BasePaymentFragment.cancelPaymentOf(paymentHandler);
             case 2:
-                return BasePaymentFragment.Q(paymentHandler);
+                return BasePaymentFragment.startPaymentProgressOf(paymentHandler);
 
             case 3:
-                return BasePaymentFragment.O(paymentHandler);
+                return BasePaymentFragment.stopPaymentProgressOf(paymentHandler);
             default:
-                return  BasePaymentFragment.R(paymentHandler);
+                return  BasePaymentFragment.isPaymentInProgress(paymentHandler);
 
         }
 

@@ -24,17 +24,17 @@ public final class QueryActivityFunction implements Function1 {
 
         switch (kind) {
             case 0:
-                return QuerySdkActivity.q(activity, (Boolean) obj);
+                return QuerySdkActivity.onProgress(activity, (Boolean) obj);
             case 1:
-                return QuerySdkActivity.r(activity, (TransactionResponseBody) obj);
+                return QuerySdkActivity.onResult(activity, (TransactionResponseBody) obj);
             case 2:
-                return QuerySdkActivity.s(activity, (ErrorResponseBody) obj);
+                return QuerySdkActivity.onGatewayError(activity, (ErrorResponseBody) obj);
 
             case 3:
-                return QuerySdkActivity.p(activity, (Boolean) obj);
+                return QuerySdkActivity.onUnknownFailure(activity, (Boolean) obj);
             // Any unlisted kind lands here, not only 4.
             default:
-                return QuerySdkActivity.t(activity, (Boolean) obj);
+                return QuerySdkActivity.onNetworkFailure(activity, (Boolean) obj);
         }
     }
 }

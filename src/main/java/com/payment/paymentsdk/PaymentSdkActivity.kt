@@ -52,24 +52,23 @@ class PaymentSdkActivity : AppCompatActivity(), ActivityReturnResult, PaymentPro
             start(context, ptConfigData, callback, FLOW_RECURRING)
 
         /*
-         * The activity's parts as payment.callbacks hands them out: its configuration (q), its
-         * flow (r), the configuration's validation (t), the flow's payment screen (p) and the
-         * merchant's callback (s).
+         * The activity's parts as payment.callbacks hands them out: its configuration, its flow,
+         * the configuration's validation, the flow's payment screen and the merchant's callback.
          */
         @JvmStatic
-        fun q(activity: PaymentSdkActivity): PaymentSdkConfigurationDetails? = activity.intent.getParcelableExtra("configData")
+        fun configurationOf(activity: PaymentSdkActivity): PaymentSdkConfigurationDetails? = activity.intent.getParcelableExtra("configData")
 
         @JvmStatic
-        fun r(activity: PaymentSdkActivity): String? = activity.intent.getStringExtra(FLOW)
+        fun flowOf(activity: PaymentSdkActivity): String? = activity.intent.getStringExtra(FLOW)
 
         @JvmStatic
-        fun t(activity: PaymentSdkActivity): ValidationResult? = PaymentDetailsValidator(q(activity)).apply {
-            validate(isAlternativePaymentMethodRequired = r(activity) == FLOW_APMS)
+        fun validationOf(activity: PaymentSdkActivity): ValidationResult? = PaymentDetailsValidator(configurationOf(activity)).apply {
+            validate(isAlternativePaymentMethodRequired = flowOf(activity) == FLOW_APMS)
         }.getValidationResult()
 
         @JvmStatic
-        fun p(activity: PaymentSdkActivity): Fragment = q(activity)!!.let { config ->
-            when (r(activity)) {
+        fun paymentScreenOf(activity: PaymentSdkActivity): Fragment = configurationOf(activity)!!.let { config ->
+            when (flowOf(activity)) {
                 FLOW_APMS -> ApmsFragment.newInstance(config)
                 FLOW_CARD -> CreditCardFragment.newInstance(config)
                 FLOW_SAMSUNG_PAY -> SamsungPayFragment.newInstance(config)
@@ -78,11 +77,11 @@ class PaymentSdkActivity : AppCompatActivity(), ActivityReturnResult, PaymentPro
         }
 
         @JvmStatic
-        fun s(activity: PaymentSdkActivity): CallbackPaymentInterface? = callback
+        fun callbackOf(activity: PaymentSdkActivity): CallbackPaymentInterface? = callback
 
         /** The result of a payment screen started for one: false when the payer left it unpaid. */
         @JvmStatic
-        fun u(paid: Boolean): Any = if (paid) Unit else callback?.onPaymentCancel() ?: Unit
+        fun onPaymentScreenResult(paid: Boolean): Any = if (paid) Unit else callback?.onPaymentCancel() ?: Unit
 
         private fun start(context: Activity, ptConfigData: PaymentSdkConfigurationDetails, callback: CallbackPaymentInterface, flow: String) {
             this.callback = callback
@@ -97,8 +96,8 @@ class PaymentSdkActivity : AppCompatActivity(), ActivityReturnResult, PaymentPro
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) return
-        val config = q(this)
-        val result = t(this)
+        val config = configurationOf(this)
+        val result = validationOf(this)
         if (config == null || result != ValidationResult.Valid) {
             returnErrorToTheCaller(PaymentSdkError(-1, getString(R.string.payment_sdk_error_validation, result?.javaClass?.simpleName)))
             return
@@ -106,7 +105,7 @@ class PaymentSdkActivity : AppCompatActivity(), ActivityReturnResult, PaymentPro
         QuerySdkActivity.assignGlobalValues(
             PaymentSDKQueryConfiguration(config.serverKey!!, config.clientKey!!, config.merchantCountry!!, config.profileId!!, "")
         )
-        show(p(this))
+        show(paymentScreenOf(this))
     }
 
     private fun show(fragment: Fragment) {

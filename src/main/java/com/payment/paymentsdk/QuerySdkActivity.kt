@@ -59,21 +59,20 @@ class QuerySdkActivity : l() {
         }
 
         /*
-         * The observers of the query's outcome, by kind: progress (q), result (r), the gateway's
-         * error (s), an unknown failure (p), a network failure (t); payment.callbacks hands them
-         * out too. Each gives Unit.
+         * The observers of the query's outcome: progress, result, the gateway's error, an unknown
+         * failure and a network failure; payment.callbacks hands them out too. Each gives Unit.
          */
         @JvmStatic
-        fun q(activity: QuerySdkActivity, visible: Boolean): Any = activity.progressBar.setVisibility(visible)
+        fun onProgress(activity: QuerySdkActivity, visible: Boolean): Any = activity.progressBar.setVisibility(visible)
 
         @JvmStatic
-        fun r(activity: QuerySdkActivity, it: TransactionResponseBody): Any {
+        fun onResult(activity: QuerySdkActivity, it: TransactionResponseBody): Any {
             mCallback?.onResult(it)
             return activity.finish()
         }
 
         @JvmStatic
-        fun s(activity: QuerySdkActivity, error: ErrorResponseBody?): Any {
+        fun onGatewayError(activity: QuerySdkActivity, error: ErrorResponseBody?): Any {
             // A null value carries no error and is ignored.
             error?.let {
                 mCallback?.onError(PaymentSdkError(it.code?.toIntOrNull(), it.msg))
@@ -83,14 +82,14 @@ class QuerySdkActivity : l() {
         }
 
         @JvmStatic
-        fun p(activity: QuerySdkActivity, failed: Boolean): Any = activity.finishWithToast(failed, R.string.payment_sdk_error_generic)
+        fun onUnknownFailure(activity: QuerySdkActivity, failed: Boolean): Any = activity.finishWithToast(failed, R.string.payment_sdk_error_generic)
 
         @JvmStatic
-        fun t(activity: QuerySdkActivity, failed: Boolean): Any = activity.finishWithToast(failed, R.string.payment_sdk_error_network)
+        fun onNetworkFailure(activity: QuerySdkActivity, failed: Boolean): Any = activity.finishWithToast(failed, R.string.payment_sdk_error_network)
 
         /** The view model's factory. */
         @JvmStatic
-        fun u(activity: QuerySdkActivity): ViewModelProvider.Factory = createViewModelFactory()
+        fun viewModelFactoryOf(activity: QuerySdkActivity): ViewModelProvider.Factory = createViewModelFactory()
 
         private fun append(s: String, c: Char, loop: Int): String {
             var result = s
@@ -142,7 +141,7 @@ class QuerySdkActivity : l() {
     }
 
     private val viewModel: D3sViewModel by viewModels(
-        factoryProducer = { u(this) }
+        factoryProducer = { viewModelFactoryOf(this) }
     )
 
 
@@ -176,14 +175,14 @@ class QuerySdkActivity : l() {
     }
 
     private fun observeViewModel() {
-        viewModel.progressLiveData.observe(this, Observer { q(this, it) })
+        viewModel.progressLiveData.observe(this, Observer { onProgress(this, it) })
 
         // Each terminal outcome reports once and then finishes, so a single request ends the
         // activity.
-        viewModel.resultLiveData.observe(this, Observer { r(this, it!!) })
-        viewModel.dataLiveData.observe(this, Observer { s(this, it) })
-        viewModel.errorLiveData.observe(this, Observer { p(this, it) })
-        viewModel.successLiveData.observe(this, Observer { t(this, it) })
+        viewModel.resultLiveData.observe(this, Observer { onResult(this, it!!) })
+        viewModel.dataLiveData.observe(this, Observer { onGatewayError(this, it) })
+        viewModel.errorLiveData.observe(this, Observer { onUnknownFailure(this, it) })
+        viewModel.successLiveData.observe(this, Observer { onNetworkFailure(this, it) })
     }
 
     private fun finishWithToast(failed: Boolean, message: Int) {

@@ -32,7 +32,7 @@ class ApmsFragment : BasePaymentFragment() {
 
         /** The view model's factory, made when the view model is first needed. */
         @JvmStatic
-        fun P(fragment: ApmsFragment): ApmViewModelFactory =
+        fun viewModelFactoryOf(fragment: ApmsFragment): ApmViewModelFactory =
             ApmViewModelFactory(ApmsRepository(AesEncryptor(SdkSettings.accessor.getAuthToken())))
     }
     /**
@@ -44,7 +44,7 @@ class ApmsFragment : BasePaymentFragment() {
     private val viewModel:ApmViewModel by viewModels {
         // The factory, and so the auth token lookup, runs only when the ViewModel is first created
         // for this fragment.
-        P(this)
+        viewModelFactoryOf(this)
     }
 
     override fun onCreateView(

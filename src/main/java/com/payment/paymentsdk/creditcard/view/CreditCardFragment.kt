@@ -63,8 +63,8 @@ class CreditCardFragment : BasePaymentFragment() {
         showDetails(billing, configDetails.billingDetails, "billing", configDetails.showBillingInfo == true)
         showDetails(shipping, configDetails.shippingDetails, "shipping", configDetails.showShippingInfo == true)
         val form = view.findView<CardForm>(R.id.payment_sdk_card_form)
-        view.findView<View>(R.id.payment_sdk_pay).setSingleClick { Q(this, form) }
-        CardForm.n({ Q(this, form) }, form.findView(R.id.payment_sdk_cvv))
+        view.findView<View>(R.id.payment_sdk_pay).setSingleClick { payWithForm(this, form) }
+        CardForm.payOnDone({ payWithForm(this, form) }, form.findView(R.id.payment_sdk_cvv))
         view.findView<View>(R.id.payment_sdk_cancel).setSingleClick {
             showAlertDialog(getString(R.string.payment_sdk_cancel_title), getString(R.string.payment_sdk_cancel_message)) { cancelPayment() }
         }
@@ -115,7 +115,7 @@ class CreditCardFragment : BasePaymentFragment() {
     companion object {
         /** Pays with the card in [form] and the details shown. */
         @JvmStatic
-        fun Q(fragment: CreditCardFragment, form: CardForm): Any = with(fragment) {
+        fun payWithForm(fragment: CreditCardFragment, form: CardForm): Any = with(fragment) {
             val view = requireView()
             if (configDetails.showBillingInfo == true) configDetails.billingDetails = readDetails(view.findView(R.id.payment_sdk_billing))
             if (configDetails.showShippingInfo == true) configDetails.shippingDetails = readDetails(view.findView(R.id.payment_sdk_shipping))

@@ -30,44 +30,44 @@ open class BasePaymentFragment : Fragment(), PaymentProgressListener {
 
         /*
          * The payment handler's own steps as payment.callbacks hands them out: what a screen
-         * observes (V, M, P, T, S, L) and what it supplies (N, U, Q, O, R).
+         * observes (the on… functions) and what it supplies (the others).
          */
         @JvmStatic
-        fun V(handler: BasePaymentFragment, inProgress: Boolean): Any = handler.setPaymentInProgress(inProgress)
+        fun onPaymentInProgress(handler: BasePaymentFragment, inProgress: Boolean): Any = handler.setPaymentInProgress(inProgress)
 
         @JvmStatic
-        fun M(handler: BasePaymentFragment, validationMsg: String): Any = handler.returnValidationError(validationMsg)
+        fun onValidationError(handler: BasePaymentFragment, validationMsg: String): Any = handler.returnValidationError(validationMsg)
 
         @JvmStatic
-        fun P(handler: BasePaymentFragment, inProgress: Boolean): Any = handler.updatePaymentProgress(inProgress)
+        fun onPaymentProgress(handler: BasePaymentFragment, inProgress: Boolean): Any = handler.updatePaymentProgress(inProgress)
 
         @JvmStatic
-        fun T(handler: BasePaymentFragment, failed: Boolean): Any = handler.toastIf(failed, R.string.payment_sdk_error_network)
+        fun onNetworkFailure(handler: BasePaymentFragment, failed: Boolean): Any = handler.toastIf(failed, R.string.payment_sdk_error_network)
 
         @JvmStatic
-        fun S(handler: BasePaymentFragment, failed: Boolean): Any = handler.toastIf(failed, R.string.payment_sdk_error_generic)
+        fun onUnknownFailure(handler: BasePaymentFragment, failed: Boolean): Any = handler.toastIf(failed, R.string.payment_sdk_error_generic)
 
         /** A configuration found invalid goes back as a validation error named after its rule. */
         @JvmStatic
-        fun L(handler: BasePaymentFragment, result: ValidationResult): Any =
+        fun onValidationResult(handler: BasePaymentFragment, result: ValidationResult): Any =
             if (result == ValidationResult.Valid) Unit else handler.returnValidationError(
                 handler.getString(R.string.payment_sdk_error_validation, result.javaClass.simpleName)
             )
 
         @JvmStatic
-        fun N(handler: BasePaymentFragment): Any = handler.helper
+        fun deviceInfoOf(handler: BasePaymentFragment): Any = handler.helper
 
         @JvmStatic
-        fun U(handler: BasePaymentFragment): Any = handler.cancelPayment()
+        fun cancelPaymentOf(handler: BasePaymentFragment): Any = handler.cancelPayment()
 
         @JvmStatic
-        fun Q(handler: BasePaymentFragment): Any = handler.startPaymentProgress()
+        fun startPaymentProgressOf(handler: BasePaymentFragment): Any = handler.startPaymentProgress()
 
         @JvmStatic
-        fun O(handler: BasePaymentFragment): Any = handler.stopPaymentProgress()
+        fun stopPaymentProgressOf(handler: BasePaymentFragment): Any = handler.stopPaymentProgress()
 
         @JvmStatic
-        fun R(handler: BasePaymentFragment): Any = handler.paymentInProgress
+        fun isPaymentInProgress(handler: BasePaymentFragment): Any = handler.paymentInProgress
     }
 
     fun stopPaymentProgress() {

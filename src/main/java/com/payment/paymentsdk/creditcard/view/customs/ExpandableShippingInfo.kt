@@ -17,13 +17,13 @@ class ExpandableShippingInfo(context: Context, attrs: AttributeSet? = null) : Li
         orientation = VERTICAL
         LayoutInflater.from(context).inflate(R.layout.view_expandable_shipping, this, true)
         val details = findViewById<LinearLayout>(R.id.payment_sdk_shipping_details)
-        findViewById<View>(R.id.payment_sdk_shipping_title).setOnClickListener { e(details, this) }
+        findViewById<View>(R.id.payment_sdk_shipping_title).setOnClickListener { toggleDetails(details, this) }
     }
 
     companion object {
         /** Shows the shipping details when hidden, hides them when shown. */
         @JvmStatic
-        fun e(details: LinearLayout, view: ExpandableShippingInfo): Any =
+        fun toggleDetails(details: LinearLayout, view: ExpandableShippingInfo): Any =
             details.setVisibility(details.visibility != View.VISIBLE)
     }
 }

@@ -32,7 +32,7 @@ class CardForm(context: Context, attrs: AttributeSet? = null) : LinearLayout(con
     companion object {
         /** The keyboard's done key on [field] runs [onDone]. */
         @JvmStatic
-        fun n(onDone: ActionCallback, field: EditText): Any = field.setOnEditorActionListener { _, action, _ ->
+        fun payOnDone(onDone: ActionCallback, field: EditText): Any = field.setOnEditorActionListener { _, action, _ ->
             (action == EditorInfo.IME_ACTION_DONE).also { if (it) onDone.invoke() }
         }
     }
