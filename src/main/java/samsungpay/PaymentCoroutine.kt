@@ -19,7 +19,7 @@ class PaymentCoroutine(
         viewModel.repo.submitTransaction(requestBody).deliver(
             success = viewModel.transactionResponse::postValue,
             error = viewModel.errorResponse::postValue,
-            networkError = { viewModel.successLiveData.postValue(true) },
+            networkError = { viewModel.networkErrorLiveData.postValue(true) },
             unknownError = { viewModel.errorLiveData.postValue(true) }
         )
         viewModel.isLoading.postValue(false)

@@ -182,7 +182,7 @@ class QuerySdkActivity : l() {
         viewModel.resultLiveData.observe(this, Observer { onResult(this, it!!) })
         viewModel.dataLiveData.observe(this, Observer { onGatewayError(this, it) })
         viewModel.errorLiveData.observe(this, Observer { onUnknownFailure(this, it) })
-        viewModel.successLiveData.observe(this, Observer { onNetworkFailure(this, it) })
+        viewModel.networkErrorLiveData.observe(this, Observer { onNetworkFailure(this, it) })
     }
 
     private fun finishWithToast(failed: Boolean, message: Int) {

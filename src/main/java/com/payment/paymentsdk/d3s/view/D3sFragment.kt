@@ -45,7 +45,7 @@ class D3sFragment : BasePaymentFragment() {
         }
         viewModel.resultLiveData.observe(viewLifecycleOwner) { returnResponse(it) }
         viewModel.dataLiveData.observe(viewLifecycleOwner) { returnErrorResponse(it) }
-        viewModel.successLiveData.observe(viewLifecycleOwner) { showToast(getString(R.string.payment_sdk_error_network)) }
+        viewModel.networkErrorLiveData.observe(viewLifecycleOwner) { showToast(getString(R.string.payment_sdk_error_network)) }
         viewModel.errorLiveData.observe(viewLifecycleOwner) { showToast(getString(R.string.payment_sdk_error_generic)) }
         return view
     }

@@ -25,7 +25,7 @@ internal class D3sViewModel(
             repository.queryTransaction(endpoint!!, requestBody!!).deliver(
                 success = resultLiveData::postValue,
                 error = dataLiveData::postValue,
-                networkError = { successLiveData.postValue(true) },
+                networkError = { networkErrorLiveData.postValue(true) },
                 unknownError = { errorLiveData.postValue(true) }
             )
             progressLiveData.postValue(false)

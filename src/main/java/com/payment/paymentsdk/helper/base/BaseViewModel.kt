@@ -13,7 +13,7 @@ open class BaseViewModel : ViewModel() {
 
     val progressLiveData = MutableLiveData<Boolean>()
 
-    val successLiveData = SdkLiveData<Boolean>()
+    val networkErrorLiveData = SdkLiveData<Boolean>()
 
     val errorLiveData = SdkLiveData<Boolean>()
 

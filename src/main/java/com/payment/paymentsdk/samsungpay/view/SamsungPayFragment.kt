@@ -39,7 +39,7 @@ class SamsungPayFragment : BasePaymentFragment() {
         viewModel.isLoading.observe(viewLifecycleOwner) { view.findChildView(R.id.progress_bar).showProgress(it) }
         viewModel.transactionResponse.observe(viewLifecycleOwner) { returnResponse(it) }
         viewModel.errorResponse.observe(viewLifecycleOwner) { returnErrorResponse(it) }
-        viewModel.successLiveData.observe(viewLifecycleOwner) { showToast(getString(R.string.payment_sdk_error_network)) }
+        viewModel.networkErrorLiveData.observe(viewLifecycleOwner) { showToast(getString(R.string.payment_sdk_error_network)) }
         viewModel.errorLiveData.observe(viewLifecycleOwner) { showToast(getString(R.string.payment_sdk_error_generic)) }
         if (savedInstanceState == null) viewModel.initiatePayment(SamsungPayWallet.requestToken(configDetails.amount, configDetails.currencyCode))
         return view
