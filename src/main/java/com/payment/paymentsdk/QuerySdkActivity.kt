@@ -23,10 +23,10 @@ import com.payment.paymentsdk.sharedclasses.interfaces.CallbackQueryInterface
 import com.payment.paymentsdk.sharedclasses.model.response.ErrorResponseBody
 import com.payment.paymentsdk.sharedclasses.model.response.TransactionResponseBody
 import com.payment.paymentsdk.sharedclasses.utils.AesEncryptor
-import androidx.appcompat.app.AppCompatActivity as l
+import androidx.appcompat.app.AppCompatActivity
 import java.util.Locale
 
-class QuerySdkActivity : l() {
+class QuerySdkActivity : AppCompatActivity() {
 
 
     private lateinit var progressBar: android.widget.ProgressBar
@@ -115,7 +115,7 @@ class QuerySdkActivity : l() {
         /** Stores the keys and the region that the gateway calls after it use. */
         internal fun assignGlobalValues(ptQueryConfigurations: PaymentSDKQueryConfiguration) {
             val sdkSettings = SdkSettings.accessor
-            sdkSettings.setBaseUrl(ptQueryConfigurations.serverKey!!)
+            sdkSettings.setServerKey(ptQueryConfigurations.serverKey!!)
             // Always stores exactly 32 characters; for example, a 5-character key gains 27 '#'
             // characters and a 40-character key keeps only its first 32.
             sdkSettings.setAuthToken(transformClientKeyTo(ptQueryConfigurations.clientKey!!, 32))
@@ -190,7 +190,7 @@ class QuerySdkActivity : l() {
             Toast.makeText(this,
                 getString(message),
                 Toast.LENGTH_SHORT).show()
-            QuerySdkActivity@this.finish()
+            finish()
         }
     }
 }

@@ -7,7 +7,7 @@ abstract class SdkSettings {
     companion object {
         var sandboxMode: Boolean = false
         var loggingEnabled: Boolean = false
-        var baseUrl: String = ""
+        var serverKey: String = ""
         var authToken: String = ""
 
         /** The SDK's own classes read and write the values above through it. */

@@ -2,7 +2,7 @@ package com.payment.paymentsdk.helper;
 
 /**
  * Reads and writes {@link SdkSettings}' process-wide values for the SDK's own classes.
- * The server key travels as "baseUrl", the padded client key as "authToken".
+ * The server key travels as "serverKey", the padded client key as "authToken".
  */
 public final class SdkSettingsAccessor {
 
@@ -14,12 +14,12 @@ public final class SdkSettingsAccessor {
         SdkSettings.Companion.setAuthToken(authToken);
     }
 
-    public String baseUrl() {
-        return SdkSettings.Companion.getBaseUrl();
+    public String serverKey() {
+        return SdkSettings.Companion.getServerKey();
     }
 
-    public void setBaseUrl(String baseUrl) {
-        SdkSettings.Companion.setBaseUrl(baseUrl);
+    public void setServerKey(String serverKey) {
+        SdkSettings.Companion.setServerKey(serverKey);
     }
 
     public boolean isSandboxMode() {

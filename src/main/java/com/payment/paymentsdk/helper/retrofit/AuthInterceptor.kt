@@ -3,7 +3,7 @@ package com.payment.paymentsdk.helper.retrofit
 import com.payment.paymentsdk.helper.SdkSettings
 
 import okhttp3.Interceptor
-import okhttp3.Request.Builder as RequestBuilder
+import okhttp3.Request
 import okhttp3.Response
 
 import okhttp3.internal.http.RealInterceptorChain
@@ -15,7 +15,7 @@ class AuthInterceptor : Interceptor {
         chain as RealInterceptorChain
 
         // A new builder is taken from the current call on every intercept and kept local to it.
-        val pendingRequest: RequestBuilder? = chain.request().newBuilder()
+        val pendingRequest: Request.Builder? = chain.request().newBuilder()
 
         pendingRequest?.addHeader("Content-Type", "application/octet-stream")
         addAuthorization(pendingRequest)
@@ -26,8 +26,8 @@ class AuthInterceptor : Interceptor {
         return chain.proceed(request!!)
     }
 
-    private fun addAuthorization(pendingRequest: RequestBuilder?) {
-        pendingRequest?.addHeader("Authorization", SdkSettings.accessor.baseUrl())
+    private fun addAuthorization(pendingRequest: Request.Builder?) {
+        pendingRequest?.addHeader("Authorization", SdkSettings.accessor.serverKey())
     }
 
 }

@@ -1,15 +1,15 @@
 package com.payment.paymentsdk.helper.retrofit
 
-import retrofit2.HttpException as ResponseWrapper
+import retrofit2.HttpException
 
-import okhttp3.internal.readBomAsCharset as bomAwareCharset
+import okhttp3.internal.readBomAsCharset
 
 /**
  * Returns null when there is no response or when the response has no body.
  */
-fun ResponseWrapper.readBodyString(): String? = this.response()?.errorBody()?.run {
+fun HttpException.readBodyString(): String? = this.response()?.errorBody()?.run {
     source().let { source ->
-        val charset = source.bomAwareCharset(contentType()?.charset() ?: Charsets.UTF_8)
+        val charset = source.readBomAsCharset(contentType()?.charset() ?: Charsets.UTF_8)
         source.readString(charset)
     }
 }
