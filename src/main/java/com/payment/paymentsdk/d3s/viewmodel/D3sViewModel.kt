@@ -15,14 +15,14 @@ internal class D3sViewModel(
     val resultLiveData = MutableLiveData<TransactionResponseBody>()
 
     fun submitRequest(
-        endpoint: String?,
-        requestBody: String?,
+        transactionRef: String?,
+        profileId: String?,
     ) {
         viewModelScope.launch {
             // postValue delivers on the main thread; if two results arrive before delivery,
             // observers see only the latest. Each outcome goes to the LiveData observed for it.
             progressLiveData.postValue(true)
-            repository.queryTransaction(endpoint!!, requestBody!!).deliver(
+            repository.queryTransaction(transactionRef!!, profileId!!).deliver(
                 success = resultLiveData::postValue,
                 error = dataLiveData::postValue,
                 networkError = { networkErrorLiveData.postValue(true) },

@@ -9,14 +9,14 @@ import com.payment.paymentsdk.sharedclasses.utils.AesEncryptor
 
 internal class D3sRepository(encryptor: AesEncryptor) : BaseRepository(encryptor) {
 
-    suspend fun queryTransaction(transactionRef: String, cartId: String): ResponseWrapper {
+    suspend fun queryTransaction(transactionRef: String, profileId: String): ResponseWrapper {
         // every failure becomes a ResponseWrapper, so callers never see an exception from this
         // call.
         return wrap {
 
             // create request object
             val requestBody = QueryTransactionRequestBody(
-                cartId = cartId,
+                profileId = profileId,
                 tranRef = transactionRef
             )
 

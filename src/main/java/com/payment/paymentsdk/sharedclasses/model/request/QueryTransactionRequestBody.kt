@@ -3,9 +3,9 @@ package com.payment.paymentsdk.sharedclasses.model.request
 import com.google.gson.annotations.SerializedName
 
 /**
- * A transaction query. [cartId] carries the merchant's profile id, as QuerySdkActivity passes it.
+ * A transaction query: the merchant's profile and the transaction's reference.
  */
 data class QueryTransactionRequestBody(
-    @SerializedName("profile_id") val cartId: String,
+    @SerializedName("profile_id") val profileId: String,
     @SerializedName("tran_ref") val tranRef: String
 )
