@@ -5,8 +5,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
@@ -62,13 +60,11 @@ public final class InterimStateCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineScope interimResults = (CoroutineScope) this.scope;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         InterimState state = this.interimResult.getState();
         // Empty never drops an active scan back to Idle; from any other state it sets Idle.
         if (state instanceof Empty) {
             ThemedContext viewModel = this.viewModel;
-            int i = ThemedContext.TAG;
             if (viewModel.state instanceof Scanning) {
                 // scanning; no change
             } else {

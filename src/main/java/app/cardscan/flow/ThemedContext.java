@@ -10,7 +10,6 @@ import viewstate.Idle;
  * screen's views are made on.
  */
 public class ThemedContext extends ContextThemeWrapper {
-    public static final int TAG = 0;
     public Object state = Idle.INSTANCE;
 
     public ThemedContext(Context base, int theme) {

@@ -75,7 +75,6 @@ public final class ServiceConnectionTracker {
         ComponentName component = intent.getComponent();
         if (component != null) {
             String packageName = component.getPackageName();
-            "com.google.android.gms".equals(packageName);
             try {
                 // 2097152 is ApplicationInfo.FLAG_STOPPED (1 << 21), and binding into a stopped
                 // package is refused. An unknown package skips this check and binding proceeds.
@@ -87,9 +86,6 @@ public final class ServiceConnectionTracker {
             }
         }
         if (serviceConnection instanceof ProxyConnection) {
-            if (executor == null) {
-                executor = null;
-            }
             // The executor overload exists only from API 29. Older releases, or a null executor,
             // use the flag-based call.
             if (Build.VERSION.SDK_INT < 29 || executor == null) {
@@ -104,9 +100,6 @@ public final class ServiceConnectionTracker {
             ServiceConnection serviceConnection2 = (ServiceConnection) concurrentHashMap.putIfAbsent(serviceConnection, serviceConnection);
             if (serviceConnection2 != null && serviceConnection != serviceConnection2) {
                 Log.w("ConnectionTracker", String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.", serviceConnection, str, intent.getAction()));
-            }
-            if (executor == null) {
-                executor = null;
             }
             // The entry is dropped again if bindService throws or returns false, so only live
             // bindings stay tracked.
