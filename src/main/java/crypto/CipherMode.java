@@ -12,9 +12,9 @@ public final class CipherMode {
     public final int forDecryption;
     public final int forEncryption;
 
-    public CipherMode(int i, int i2) {
-        forEncryption = i;
-        forDecryption = i2;
+    public CipherMode(int forEncryption, int forDecryption) {
+        this.forEncryption = forEncryption;
+        this.forDecryption = forDecryption;
     }
 
     @Override

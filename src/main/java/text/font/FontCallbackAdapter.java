@@ -20,11 +20,11 @@ public final class FontCallbackAdapter extends ResourcesCompat.FontCallback {
     }
 
     @Override
-    public final void onFontRetrievalFailed(int i) {
+    public final void onFontRetrievalFailed(int reason) {
         // Set before forwarding, so that later loadTypeface calls return the cached typeface
         // instead of retrying.
         textAppearance.fontLoaded = true;
-        delegate.onFontRetrievalFailed(i);
+        delegate.onFontRetrievalFailed(reason);
     }
 
     @Override

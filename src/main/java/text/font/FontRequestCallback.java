@@ -23,7 +23,7 @@ public final class FontRequestCallback extends TextAppearanceFontCallback {
     }
 
     @Override
-    public final void onFontRetrievalFailed(int i) {
+    public final void onFontRetrievalFailed(int reason) {
         // The int argument is ignored. The typeface given at construction is applied instead.
         if (!cancelled) {
             // Fall back to the typeface given at construction
@@ -35,7 +35,7 @@ public final class FontRequestCallback extends TextAppearanceFontCallback {
     }
 
     @Override
-    public final void onFontRetrieved(Typeface typeface, boolean z) {
+    public final void onFontRetrieved(Typeface typeface, boolean synchronous) {
         if (!cancelled) {
             TypefaceApplier applier = (TypefaceApplier) holder.target;
             if (applier.applyTypeface(typeface)) {

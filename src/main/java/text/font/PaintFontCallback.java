@@ -23,15 +23,15 @@ public final class PaintFontCallback extends TextAppearanceFontCallback {
     }
 
     @Override
-    public final void onFontRetrievalFailed(int i) {
+    public final void onFontRetrievalFailed(int reason) {
         // The code is forwarded unchanged, and the paint is left as it was.
-        delegate.onFontRetrievalFailed(i);
+        delegate.onFontRetrievalFailed(reason);
     }
 
     @Override
-    public final void onFontRetrieved(Typeface typeface, boolean z) {
+    public final void onFontRetrieved(Typeface typeface, boolean synchronous) {
         // Must run before forwarding, so the delegate observes the paint with the new typeface.
         textAppearance.applyTypeface(context, paint, typeface);
-        delegate.onFontRetrieved(typeface, z);
+        delegate.onFontRetrieved(typeface, synchronous);
     }
 }

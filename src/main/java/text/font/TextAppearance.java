@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
@@ -37,8 +38,8 @@ public final class TextAppearance {
     public Typeface typeface;
     public boolean fontLoaded = false;
 
-    public TextAppearance(Context context, int i) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, Styleables.TEXT_APPEARANCE);
+    public TextAppearance(Context context, int styleResId) {
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, Styleables.TEXT_APPEARANCE);
         textSize = obtainStyledAttributes.getDimension(0, 0.0f);
         textColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 3);
         MaterialResources.getColorStateList(context, obtainStyledAttributes, 4);
@@ -47,14 +48,14 @@ public final class TextAppearance {
         // The default of 1 maps to SANS_SERIF in resolveTypeface.
         fontFamilyIndex = obtainStyledAttributes.getInt(1, 1);
         // Prefer the attribute at index 12, otherwise fall back to index 10
-        int i2 = 12;
+        int fontIndex = 12;
         if (!obtainStyledAttributes.hasValue(12)) {
-            i2 = 10;
+            fontIndex = 10;
         }
         // Both reads use the same index. fontResId is 0 when the value is not a resource, which
         // disables resource loading below.
-        fontResId = obtainStyledAttributes.getResourceId(i2, 0);
-        fontFamily = obtainStyledAttributes.getString(i2);
+        fontResId = obtainStyledAttributes.getResourceId(fontIndex, 0);
+        fontFamily = obtainStyledAttributes.getString(fontIndex);
         obtainStyledAttributes.getBoolean(14, false);
         shadowColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 6);
         shadowDx = obtainStyledAttributes.getFloat(7, 0.0f);
@@ -63,12 +64,12 @@ public final class TextAppearance {
         obtainStyledAttributes.recycle();
         // The first array is recycled before the second is obtained. Neither is used after
         // recycle.
-        TypedArray obtainStyledAttributes22 = context.obtainStyledAttributes(i, Styleables.LETTER_SPACING);
+        TypedArray letterSpacingAttributes = context.obtainStyledAttributes(styleResId, Styleables.LETTER_SPACING);
         // Letter spacing is applied only when the attribute is present, so 0 is not forced onto
         // the paint.
-        hasLetterSpacing = obtainStyledAttributes22.hasValue(0);
-        letterSpacing = obtainStyledAttributes22.getFloat(0, 0.0f);
-        obtainStyledAttributes22.recycle();
+        hasLetterSpacing = letterSpacingAttributes.hasValue(0);
+        letterSpacing = letterSpacingAttributes.getFloat(0, 0.0f);
+        letterSpacingAttributes.recycle();
     }
 
     /**
@@ -81,11 +82,10 @@ public final class TextAppearance {
             typeface = Typeface.create(fontFamily, textStyle);
         }
         if (typeface == null) {
-            int i2 = fontFamilyIndex;
-            if (i2 != 1) {
-                if (i2 == 2) {
+            if (fontFamilyIndex != 1) {
+                if (fontFamilyIndex == 2) {
                     typeface = Typeface.SERIF;
-                } else if (i2 != 3) {
+                } else if (fontFamilyIndex != 3) {
                     typeface = Typeface.DEFAULT;
                 } else {
                     typeface = Typeface.MONOSPACE;
@@ -109,10 +109,10 @@ public final class TextAppearance {
         // fallback.
         if (!context.isRestricted()) {
             try {
-                Typeface a = ResourcesCompat.getFont(context, fontResId);
-                typeface = a;
-                if (a != null) {
-                    typeface = Typeface.create(a, textStyle);
+                Typeface font = ResourcesCompat.getFont(context, fontResId);
+                typeface = font;
+                if (font != null) {
+                    typeface = Typeface.create(font, textStyle);
                 }
             } catch (UnsupportedOperationException | Resources.NotFoundException unused) {
             } catch (Exception e) {
@@ -134,9 +134,8 @@ public final class TextAppearance {
         } else {
             resolveTypeface();
         }
-        int i = fontResId;
         // With no resource id nothing can load asynchronously, so the fallback typeface is final.
-        if (i == 0) {
+        if (fontResId == 0) {
             fontLoaded = true;
         }
         if (fontLoaded) {
@@ -148,7 +147,7 @@ public final class TextAppearance {
             if (context.isRestricted()) {
                 fontCallbackAdapter.callbackFailAsync(-4, null);
             } else {
-                ResourcesCompat.getFont(context, i, new TypedValue(), 0, fontCallbackAdapter);
+                ResourcesCompat.getFont(context, fontResId, new TypedValue(), 0, fontCallbackAdapter);
             }
         } catch (Resources.NotFoundException unused) {
             // Each exception path marks the font loaded and passes its own code to onFontRetrievalFailed.
@@ -163,10 +162,9 @@ public final class TextAppearance {
 
     public final boolean hasFontResource(Context context) {
         Typeface typeface = null;
-        int i = fontResId;
-        if (i != 0) {
+        if (fontResId != 0) {
             if (!context.isRestricted()) {
-                typeface = ResourcesCompat.getCachedFont(context, i);
+                typeface = ResourcesCompat.getCachedFont(context, fontResId);
             }
         }
         return typeface != null;
@@ -183,7 +181,7 @@ public final class TextAppearance {
         if (colorStateList != null) {
             colorForState = colorStateList.getColorForState(textPaint.drawableState, colorStateList.getDefaultColor());
         } else {
-            colorForState = -16777216;
+            colorForState = Color.BLACK;
         }
         textPaint.setColor(colorForState);
         ColorStateList colorStateList2 = shadowColor;
@@ -212,13 +210,13 @@ public final class TextAppearance {
         }
         textPaint.setTypeface(typeface);
         // Emulate the requested styles that the typeface itself lacks
-        int i = textStyle & (~typeface.getStyle());
-        boolean z = false;
-        if ((i & 1) != 0) {
-            z = true;
+        int missingStyle = textStyle & (~typeface.getStyle());
+        boolean fakeBold = false;
+        if ((missingStyle & Typeface.BOLD) != 0) {
+            fakeBold = true;
         }
-        textPaint.setFakeBoldText(z);
-        textPaint.setTextSkewX((i & 2) != 0 ? -0.25f : 0.0f);
+        textPaint.setFakeBoldText(fakeBold);
+        textPaint.setTextSkewX((missingStyle & Typeface.ITALIC) != 0 ? -0.25f : 0.0f);
         textPaint.setTextSize(textSize);
         if (hasLetterSpacing) {
             textPaint.setLetterSpacing(letterSpacing);
