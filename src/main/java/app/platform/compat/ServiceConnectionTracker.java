@@ -70,7 +70,7 @@ public final class ServiceConnectionTracker {
         }
     }
 
-    public final boolean bind(Context context, String str, Intent intent, ServiceConnection serviceConnection, int i, Executor executor) {
+    public final boolean bind(Context context, String str, Intent intent, ServiceConnection serviceConnection, int flags, Executor executor) {
         boolean bindService;
         ComponentName component = intent.getComponent();
         if (component != null) {
@@ -89,9 +89,9 @@ public final class ServiceConnectionTracker {
             // The executor overload exists only from API 29. Older releases, or a null executor,
             // use the flag-based call.
             if (Build.VERSION.SDK_INT < 29 || executor == null) {
-                bindService = context.bindService(intent, serviceConnection, i);
+                bindService = context.bindService(intent, serviceConnection, flags);
             } else {
-                bindService = context.bindService(intent, i, executor, serviceConnection);
+                bindService = context.bindService(intent, flags, executor, serviceConnection);
             }
         } else {
             ConcurrentHashMap concurrentHashMap = this.boundConnections;
@@ -105,9 +105,9 @@ public final class ServiceConnectionTracker {
             // bindings stay tracked.
             try {
                 if (Build.VERSION.SDK_INT < 29 || executor == null) {
-                    bindService = context.bindService(intent, serviceConnection, i);
+                    bindService = context.bindService(intent, serviceConnection, flags);
                 } else {
-                    bindService = context.bindService(intent, i, executor, serviceConnection);
+                    bindService = context.bindService(intent, flags, executor, serviceConnection);
                 }
             } catch (Throwable th) {
                 concurrentHashMap.remove(serviceConnection, serviceConnection);

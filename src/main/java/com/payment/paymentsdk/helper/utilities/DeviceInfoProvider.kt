@@ -13,7 +13,7 @@ import java.util.Locale
 
 class DeviceInfoProvider(private val activity: Activity) {
 
-    private fun getPackageName2(): String {
+    private fun getAppPackageName(): String {
         return activity.packageName
     }
 
@@ -45,7 +45,7 @@ class DeviceInfoProvider(private val activity: Activity) {
         return getDisplayMetrics().heightPixels
     }
 
-    fun getDeviceLanguage(): String {
+    fun getAppLanguage(): String {
         // This is the app's default locale, which can differ from the system locale read below.
         return Locale.getDefault().language
     }
@@ -70,7 +70,7 @@ class DeviceInfoProvider(private val activity: Activity) {
         return Date().time;
     }
 
-    private fun getSdkName(): String {
+    private fun getSdkVersion(): String {
         return "6.8.1"
     }
 
@@ -95,12 +95,12 @@ class DeviceInfoProvider(private val activity: Activity) {
     }
 
     /**
-     * Sizes and the timestamp are sent as strings. The hardware id and IP are sent empty.
+     * Sizes and the timestamp are sent as strings. The device id and the carrier are sent empty.
      */
     fun createDeviceInfo(pluginName: String, pluginVersion: String): PtDeviceInfo {
         return PtDeviceInfo(
             deviceId = "",
-            appId = getPackageName2(),
+            appId = getAppPackageName(),
             platform = getOsName(),
             brand = getManufacturer(),
             model = getModel(),
@@ -108,11 +108,11 @@ class DeviceInfoProvider(private val activity: Activity) {
             os = getOsVersion(),
             version = getOsVersion(),
             app_version = getAppVersion(),
-            sdk_version = getSdkName(),
+            sdk_version = getSdkVersion(),
             timestamp = currentTimeMillis().toString(),
             screenWidth = getScreenWidth().toString(),
             screenHeight = getScreenHeight().toString(),
-            appLanguage = getDeviceLanguage(),
+            appLanguage = getAppLanguage(),
             deviceLanguage = getSystemLanguage(),
             connection = getNetworkType(),
             pluginVersion = pluginVersion,

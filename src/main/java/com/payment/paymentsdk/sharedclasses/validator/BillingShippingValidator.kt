@@ -52,7 +52,7 @@ open class BillingShippingValidator(private val details: BaseBillingShippingDeta
      */
     fun validate(
         missingInfoSealedLD: MutableLiveData<MissingInfoResult> = MutableLiveData(),
-        z: Boolean = false
+        nameRequired: Boolean = false
     ): Boolean {
         // Cleared on every call so getResult never reports an error from an earlier run.
         result = null
@@ -75,7 +75,7 @@ open class BillingShippingValidator(private val details: BaseBillingShippingDeta
         // Only billing details reach this branch with logging on, since shipping returned above.
         // Only name and email are checked here.
         if (SdkSettings.accessor.isLoggingEnabled) {
-            if (isNameMissingRequired(details.name, z)) {
+            if (isNameMissingRequired(details.name, nameRequired)) {
                 hasNoErrors = false
                 result = BillingNameMissing(details.name.isNullOrEmpty())
                 missingInfoSealedLD.value = NameMissing(details.name.isNullOrEmpty())
@@ -139,7 +139,7 @@ open class BillingShippingValidator(private val details: BaseBillingShippingDeta
                 }
                 missingInfoSealedLD.value = ZipMissing(details.zip.isNullOrEmpty())
             }
-            if (isNameMissingRequired(details.name, z)) {
+            if (isNameMissingRequired(details.name, nameRequired)) {
                 hasNoErrors = false
                 result = if (shipping) {
                     ShippingNameMissing(details.name.isNullOrEmpty())
@@ -186,7 +186,7 @@ open class BillingShippingValidator(private val details: BaseBillingShippingDeta
                     zip.isNullOrEmpty())
 
     /**
-     * Shipping always requires a name; billing requires one only when isRequired, passed as z, is
+     * Shipping always requires a name; billing requires one only when isRequired, passed as nameRequired, is
      * true.
      */
     private fun isNameMissingRequired(s: String?, isRequired: Boolean): Boolean =

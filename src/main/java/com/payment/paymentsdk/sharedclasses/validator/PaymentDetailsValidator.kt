@@ -69,7 +69,7 @@ class PaymentDetailsValidator(private val configDetails: PaymentSdkConfiguration
      */
     private fun isDiscountOutOfRange(isPercentage: Boolean, discountValue: Double): Boolean = isPercentage && (discountValue <= 0 || discountValue >= 100)
 
-    private fun isBillingInfoMissing(billingSameAsShipping: Boolean) = !billingValidator.validate(z = billingSameAsShipping) && isThreeDsMissing()
+    private fun isBillingInfoMissing(billingSameAsShipping: Boolean) = !billingValidator.validate(nameRequired = billingSameAsShipping) && isThreeDsMissing()
 
     /**
      * Validate the configuration details is valid or has error(s).
