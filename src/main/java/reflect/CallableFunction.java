@@ -1,6 +1,6 @@
 package reflect;
 
-import core.Function;
+import kotlin.Function;
 
 /**
  * Combines Callable with Function and redeclares isSuspend without changing its signature.

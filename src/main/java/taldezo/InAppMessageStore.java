@@ -1,8 +1,8 @@
 package taldezo;
 
-import core.VoidResult;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.onesignal.inAppMessages.internal.InAppMessage;
 
@@ -12,9 +12,9 @@ import java.util.List;
  * Each operation takes a continuation for its result, and each return value is an untyped Object.
  */
 public interface InAppMessageStore {
-    Object cleanCachedTaldeZo(Continuation<? super VoidResult> continuation);
+    Object cleanCachedTaldeZo(Continuation<? super Unit> continuation);
 
     Object listTaldeZo(Continuation<? super List<InAppMessage>> continuation);
 
-    Object saveInAppMessage(InAppMessage message, Continuation<? super VoidResult> cont);
+    Object saveInAppMessage(InAppMessage message, Continuation<? super Unit> cont);
 }

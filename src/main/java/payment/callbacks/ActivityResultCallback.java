@@ -4,13 +4,12 @@ import com.payment.paymentsdk.PaymentSdkActivity;
 import com.stripe.android.challenge.warmer.DefaultPassiveChallengeWarmer;
 import com.stripe.android.challenge.warmer.activity.PassiveChallengeWarmerCompleted;
 
-import result.ActivityResultListener;
 
 /**
  * Kind 0 requires a Boolean result. Every other kind requires a PassiveChallengeWarmerCompleted. A
  * mismatched object throws ClassCastException.
  */
-public final class ActivityResultCallback implements ActivityResultListener {
+public final class ActivityResultCallback implements androidx.activity.result.ActivityResultCallback<Object> {
     public final int kind;
 
     public  ActivityResultCallback(int kind) {

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import emitter.ValueEmitter;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Saved state for a suspended emit call. Resuming re-enters emit with this object so it continues
@@ -12,10 +12,10 @@ import emitter.ValueEmitter;
  */
 public final class EmitContinuation extends ContinuationImpl {
     public int label;
-    public final ValueEmitter flow;
+    public final FlowCollector flow;
     public Object result;
 
-    public EmitContinuation(ValueEmitter flow, Continuation continuation) {
+    public EmitContinuation(FlowCollector flow, Continuation continuation) {
         super(continuation);
         this.flow = flow;
     }

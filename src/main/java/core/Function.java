@@ -1,7 +1,0 @@
-package core;
-
-/**
- * A function value of any arity.
- */
-public interface Function {
-}
