@@ -46,7 +46,6 @@ class CurrencyLocalizer(private val context: Context) {
             else -> return validatedCurrency
         }
 
-        val currencyCode = getCurrencyName(currency)
-        return currencyCode
+        return getCurrencyName(currency)
     }
 }
