@@ -14,7 +14,6 @@ import com.payment.paymentsdk.d3s.model.repo.D3sRepository
 import com.payment.paymentsdk.d3s.viewmodel.D3sViewModel
 import com.payment.paymentsdk.d3s.viewmodel.factory.D3sViewModelFactory
 import com.payment.paymentsdk.helper.SdkSettings
-import com.payment.paymentsdk.helper.extensions.showToast
 import com.payment.paymentsdk.sharedclasses.base.BasePaymentFragment
 import com.payment.paymentsdk.sharedclasses.utils.AesEncryptor
 
@@ -45,8 +44,8 @@ class D3sFragment : BasePaymentFragment() {
         }
         viewModel.resultLiveData.observe(viewLifecycleOwner) { returnResponse(it) }
         viewModel.dataLiveData.observe(viewLifecycleOwner) { returnErrorResponse(it) }
-        viewModel.networkErrorLiveData.observe(viewLifecycleOwner) { showToast(getString(R.string.payment_sdk_error_network)) }
-        viewModel.errorLiveData.observe(viewLifecycleOwner) { showToast(getString(R.string.payment_sdk_error_generic)) }
+        viewModel.networkErrorLiveData.observe(viewLifecycleOwner) { onNetworkFailure(this, it) }
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { onUnknownFailure(this, it) }
         return view
     }
 

@@ -9,7 +9,6 @@ import com.payment.paymentsdk.R
 import com.payment.paymentsdk.helper.SdkSettings
 import com.payment.paymentsdk.helper.extensions.findChildView
 import com.payment.paymentsdk.helper.extensions.showProgress
-import com.payment.paymentsdk.helper.extensions.showToast
 import com.payment.paymentsdk.integrationmodels.PaymentSdkConfigurationDetails
 import com.payment.paymentsdk.samsungpay.model.repo.PaymentRepository
 import com.payment.paymentsdk.samsungpay.viewmodel.SamsungPayViewModel
@@ -39,8 +38,8 @@ class SamsungPayFragment : BasePaymentFragment() {
         viewModel.isLoading.observe(viewLifecycleOwner) { view.findChildView(R.id.progress_bar).showProgress(it) }
         viewModel.transactionResponse.observe(viewLifecycleOwner) { returnResponse(it) }
         viewModel.errorResponse.observe(viewLifecycleOwner) { returnErrorResponse(it) }
-        viewModel.networkErrorLiveData.observe(viewLifecycleOwner) { showToast(getString(R.string.payment_sdk_error_network)) }
-        viewModel.errorLiveData.observe(viewLifecycleOwner) { showToast(getString(R.string.payment_sdk_error_generic)) }
+        viewModel.networkErrorLiveData.observe(viewLifecycleOwner) { onNetworkFailure(this, it) }
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { onUnknownFailure(this, it) }
         if (savedInstanceState == null) viewModel.initiatePayment(SamsungPayWallet.requestToken(configDetails.amount, configDetails.currencyCode))
         return view
     }
